@@ -1,0 +1,11 @@
+package app.ui.dialogs;
+
+import com.prirara.photolab.effect.light.editor.photomaker.ActivityPKG.Item_Share;
+
+public class ItemShareAdListener extends com.google.android.gms.ads.c_2.a_2
+{
+    public ItemShareAdListener(Item_Share itemShare) {}
+    
+    @Override
+    public void a() {}
+}

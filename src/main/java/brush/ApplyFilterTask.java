@@ -1,0 +1,40 @@
+package brush;
+
+import android.app.ProgressDialog;
+
+import com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter.BrushActivity;
+
+import imageutil.ImageProcessor;
+
+/**
+ * Loads the image at path, scales it to the activity's target size, then dismisses the dialog.
+ */
+public class ApplyFilterTask implements Runnable {
+
+  public final BrushActivity activity;
+  public final String path;
+  public final ProgressDialog dialog;
+
+  public ApplyFilterTask(BrushActivity activity, String path, ProgressDialog dialog) {
+    this.activity = activity;
+    this.path = path;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void run() {
+    // If loading fails, sourceBitmap is left unchanged. If scaling fails, it holds the unscaled
+    // image.
+    try {
+      activity.sourceBitmap = ImageProcessor.loadBitmap(path, activity);
+      activity.sourceBitmap =
+          ImageProcessor.resizeBitmap(
+              activity.sourceBitmap, activity.targetWidth, activity.targetHeight);
+    } catch (Error | Exception e) {
+      e.printStackTrace();
+    }
+
+    // Runs on success and on failure alike.
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,380 @@
+package com.prirara.photolab.effect.light.editor.photomaker.ActivityPKG;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.prirara.photolab.effect.light.editor.photomaker.R;
+
+import app.ui.dialogs.AlbumsAdListener;
+import app.ui.dialogs.AlbumsAdLoader;
+
+import j3.d_2;
+import j3.k_2;
+import j3.m_2;
+import j3.q_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import k3.c_2;
+
+import m4.cn;
+import m4.ey;
+import m4.pn;
+import m4.wm;
+import m4.xm;
+import m4.yp;
+
+import q3.r0_2;
+
+import v3.b_2;
+
+/**
+ * Grid of files saved under the DCIM subfolder named by R.string.save_creation, with a native ad
+ * and an interstitial loaded only when the network is available.
+ */
+public class Albums1 extends Activity {
+
+    public GridView gridView;
+    public Album_Adapter adapter;
+    public c_2 interstitialAd;
+    public b_2 nativeAd;
+
+    public class Album_Adapter extends BaseAdapter {
+        public LayoutInflater inflater;
+        public ArrayList<String> paths = new ArrayList<>();
+
+        /**
+         * Stores the position at bind time, so a tap opens the file that was in that cell when it
+         * was drawn.
+         */
+        public class OnClickHandler implements View.OnClickListener {
+            public final int position;
+
+            public OnClickHandler(int i) {
+                this.position = i;
+            }
+
+            public void onClick(View view) {
+
+                // Item_Share is started before interstitialAd.c is called. interstitialAd stays
+                // null until something assigns it, so taps made before that only open the file.
+                Intent intent = new Intent().setClass(Albums1.this, Item_Share.class);
+                intent.putExtra("path", Album_Adapter.this.paths.get(this.position));
+                Albums1.this.startActivity(intent);
+
+                if (interstitialAd != null) {
+                    interstitialAd.c(Albums1.this);
+
+                }
+
+            }
+        }
+
+        public Album_Adapter(Context context) {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        public int getCount() {
+            return this.paths.size();
+        }
+
+        /**
+         * Nothing reads items through getItem. Entries come from paths by position, and getItemId
+         * is just that position.
+         */
+        public Object getItem(int i) {
+            return null;
+        }
+
+        public long getItemId(int i) {
+            return (long) i;
+        }
+
+        /**
+         * The view argument is ignored, so each call inflates a new cell. That is why the
+         * ViewHolder lint warning is suppressed.
+         */
+        @SuppressLint({"ViewHolder"})
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            View inflate = this.inflater.inflate(R.layout.album_view, viewGroup, false);
+            ImageView imageView = inflate.findViewById(R.id.itemSaved);
+            imageView.setOnClickListener(new OnClickHandler(i));
+            // Glide loads the file path into the cell. The same drawable, eff_no_load2, is passed
+            // to both k and f.
+            i_2 requestManager = com.bumptech.glide.b_2.f(getApplicationContext());
+            String path = this.paths.get(i);
+            ((h_2) ((h_2) new h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).C(path)
+                    .k(R.drawable.eff_no_load2)).f(R.drawable.eff_no_load2)).B(imageView);
+            return inflate;
+        }
+    }
+
+    /**
+     * Each call builds a new adapter, so reloading in onResume replaces the list instead of adding
+     * to it.
+     */
+    public void loadSavedFiles() {
+        this.adapter = new Album_Adapter(this);
+        this.gridView.setAdapter(this.adapter);
+        try {
+            String string = getResources().getString(R.string.save_creation);
+            // listFiles returns null when the folder is missing or is not a directory. The
+            // NullPointerException is caught below and the grid stays empty. File order is
+            // whatever listFiles returns.
+            for (File file : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + string).listFiles()) {
+                Album_Adapter savedAlbumAdapter = this.adapter;
+                savedAlbumAdapter.paths.add(file.getAbsolutePath());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // requestWindowFeature must run before setContentView, otherwise the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The same bit is passed as both value and mask, so no other window flag changes.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.save_album);
+
+
+
+
+        try {
+            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relAds);
+            if (MyApplication.isNetworkAvailable(getApplicationContext())) {
+
+                m_2.a(this, new n3.c_2() {
+                    @Override
+                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    }
+                });
+                loadNativeAd();
+            } else {
+                // Offline, the ad area collapses to zero height instead of leaving an empty slot.
+                relativeLayout.getLayoutParams().height = 0;
+            }
+        } catch (Exception ignored) {
+        }
+
+
+
+        // The interstitial is requested only when online. AlbumsAdLoader receives this activity.
+        try {
+            if (MyApplication.isNetworkAvailable(getApplicationContext())) {
+
+                m_2.a(this, new n3.c_2() {
+                    @Override
+                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    }
+                });
+                k3.a_2.a_3 builder1 = new k3.a_2.a_3();
+                k3.a_2 request1 = new k3.a_2(builder1);
+
+                c_2.d(this,getResources().getString(R.string.interstialads), request1,
+                        new AlbumsAdLoader(this));
+            }
+        } catch (Exception ignored) {
+        }
+
+
+
+        // gridView must be assigned before loadSavedFiles, because that method calls setAdapter on
+        // it.
+        this.gridView = (GridView) findViewById(R.id.gvCreation);
+        loadSavedFiles();
+    }
+
+    public final void loadNativeAd() {
+        d_2.a_2 builder2 = new d_2.a_2(this, getResources().getString(R.string.nativeads));
+        builder2.b(new b_2.c_2() {
+            @Override
+            public void a(b_2 loadedAd) {
+                // An ad that arrives after the screen is closing or being recreated gets a() and
+                // is dropped, so it is never attached to a dead window.
+                if (Albums1.this.isDestroyed() || Albums1.this.isFinishing() || Albums1.this.isChangingConfigurations()) {
+                    loadedAd.a();
+                    return;
+                }
+                // The previous ad gets a(), the same call onDestroy makes, before its reference is
+                // overwritten.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = loadedAd;
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
+                NativeAdView adView = (NativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_188, null);
+                populateNativeAdView(loadedAd, adView);
+
+
+                com.google.android.gms.ads.c_2 videoController = ((cn) loadedAd.f())
+                        .a();
+
+                // A listener is registered only when videoController.a() is true.
+                if (videoController.a()) {
+                    videoController.b(new AlbumsAdListener(Albums1.this));
+                }
+
+                // Any earlier ad view is removed, so the placeholder holds at most one.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+
+        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
+        videoOptionsBuilder.a = true;
+        q_2 videoOptions = new q_2(videoOptionsBuilder);
+        // If setting the options fails with RemoteException, the error is logged and the load goes
+        // ahead without them.
+        try {
+            builder2.b.D3(new yp(4, false, -1, false, 1, new pn(videoOptions), false, 0));
+        } catch (RemoteException e) {
+
+            r0_2.j("Failed to specify native ad options", e);
+        }
+        builder2.c(new j3.b_2() {
+            @Override
+            public void c(k_2 adError) {
+                String.format("domain: %s, code: %d, message: %s", adError.c, adError.a, adError.b);
+              }
+        });
+        d_2 nativeAdLoader = builder2.a();
+        wm requestBuilder = new wm();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        nativeAdLoader.a(new xm(requestBuilder));
+    }
+
+    /**
+     * Every asset view is registered before setNativeAd is called at the end. Missing text assets
+     * become INVISIBLE and keep their space. A missing icon is GONE.
+     */
+    private void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // This cast requires the loaded ad to be an ey; any other type throws ClassCastException.
+        // Field c holds the icon, and a null c means no icon.
+        ey nativeAdImpl = (ey) nativeAd;
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+           ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Exceptions from a() are ignored, so super.onDestroy always runs.
+        try {
+            if (nativeAd != null) {
+                nativeAd.a();
+            }
+        } catch (Exception ignored) {
+
+        }
+        super.onDestroy();
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Only this item id is handled here, as a back press. Every other id goes to the
+        // superclass.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        super.onBackPressed();
+        return true;
+    }
+
+
+
+    /**
+     * Reloads on every return to the screen, so files saved elsewhere show up. On first start this
+     * lists the folder a second time, after onCreate.
+     */
+    public void onResume() {
+        super.onResume();
+        loadSavedFiles();
+    }
+}

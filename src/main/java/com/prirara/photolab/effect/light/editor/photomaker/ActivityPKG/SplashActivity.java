@@ -1,0 +1,242 @@
+package com.prirara.photolab.effect.light.editor.photomaker.ActivityPKG;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import b0.a_2;
+
+import app.ui.dialogs.SplashAdLoader;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.prirara.photolab.effect.light.editor.photomaker.R;
+
+import e3.g_2;
+
+import f3.o_2;
+
+import j3.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k3.c_2;
+
+/**
+ * Splash screen: plays an animation, preloads an interstitial when online, and after delayMillis
+ * swaps the spinner for a start button that leads to Select_Image.
+ */
+@SuppressLint({"SetJavaScriptEnabled"})
+public class SplashActivity extends Activity {
+    public ImageView appStartImage;
+    public k3.c_2 interstitialAd;
+    public SpinKitView spinKitView;
+    public LottieAnimationView splashAnimationView;
+
+    public Handler handler = new Handler();
+    // Wait before the start button replaces the spinner; the wait restarts on every onResume.
+    public int delayMillis = 4000; // 4 seconds
+    public Runnable hideRunnable;
+
+    // Registered only between onResume and onPause; it currently ignores what it receives.
+    public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+        }
+    };
+
+    // Asks only for the storage permissions still missing, with request code 123, and returns
+    // false so the caller does not navigate. The user has to tap again after granting.
+    public static boolean checkAndRequestStoragePermissions(SplashActivity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  // Use Build.VERSION_CODES.M (API 23+)
+            int readPermissionCheck = a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermissionCheck = a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            List<String> listPermissionsNeeded = new ArrayList<>();
+
+            if (readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            }
+            if (writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+
+            if (!listPermissionsNeeded.isEmpty()) {
+                a0.a_2.c(
+                        activity,
+                        listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+                        123
+                );
+                return false; // missing permissions were requested
+            }
+        }
+        return true; // all required permissions are granted
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Feature 1 and flag 1024 give a title-less, full-screen window, as in Select_Image.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        try {
+            // The interstitial is requested only when online; setup errors are swallowed so the
+            // splash still shows.
+            if (MyApplication.isNetworkAvailable(getApplicationContext())) {
+                m_2.a(this, new n3.c_2() {
+                    @Override
+                    public void onInitializationComplete(n3.b_2 initStatus) {
+                    }
+                });
+
+                k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
+                k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
+                k3.c_2.d(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
+            }
+        } catch (Exception e) {
+        }
+
+        splashAnimationView = findViewById(R.id.splash_animation_view);
+        splashAnimationView.setAnimation(R.raw.splash_screen);
+        splashAnimationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        splashAnimationView.setVisibility(View.VISIBLE);
+        splashAnimationView.playAnimation();
+        splashAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+
+
+        appStartImage = findViewById(R.id.img_app_start);
+        spinKitView = findViewById(R.id.spinKitView1);
+        g_2 progressBar = new o_2();
+        progressBar.e(Color.WHITE);
+        spinKitView.setIndeterminateDrawable(progressBar);
+        spinKitView.setVisibility(View.VISIBLE);
+
+
+        // Hidden until hideRunnable reveals it, so the start button cannot be tapped during the
+        // wait.
+        appStartImage.setVisibility(View.GONE);
+        appStartImage.setOnClickListener(view -> {
+            try {
+                if (checkAndRequestStoragePermissions(SplashActivity.this)) {
+                    Intent intent = new Intent(SplashActivity.this, Select_Image.class);
+                    startActivity(intent);
+                    // The splash finishes as soon as Select_Image starts, so back does not return
+                    // here.
+                    finish();
+                    splashAnimationView.pauseAnimation();
+                    // The interstitial may still be null, for example when offline; navigation
+                    // then proceeds with no ad.
+                    if (interstitialAd != null) {
+                        interstitialAd.c(this);
+                    }
+                }
+
+            } catch (Exception e) {
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onPause() {
+        // unregister the update receiver
+        y0.a_2 broadcastManager = y0.a_2.a(this);
+        BroadcastReceiver receiver = updateReceiver;
+        // Reverses the registration in onResume under the same lock on b. This receiver's records
+        // leave map b and every action list in map c, and removed records get d set to true.
+        synchronized (broadcastManager.b) {
+            ArrayList<y0.a_2.c_2> records = broadcastManager.b.remove(receiver);
+            if (records != null) {
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    y0.a_2.c_2 record = records.get(i);
+                    record.d = true;
+                    for (int j = 0; j < record.a.countActions(); j++) {
+                        String action = record.a.getAction(j);
+                        ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                        if (actionRecords != null) {
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                y0.a_2.c_2 actionRecord = actionRecords.get(k);
+                                if (actionRecord.b == receiver) {
+                                    actionRecord.d = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            // An action with no records left is removed from c entirely.
+                            if (actionRecords.size() <= 0) {
+                                broadcastManager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        try {
+            // Drops the pending reveal so it cannot fire while paused; onResume posts a fresh one.
+            handler.removeCallbacks(hideRunnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // register the update receiver for "ACTION_UPDATE_DATA"
+        y0.a_2 broadcastManager = y0.a_2.a(this);
+        BroadcastReceiver receiver = updateReceiver;
+        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
+        // Registers one record for "ACTION_UPDATE_DATA" under b's lock, in b keyed by receiver and
+        // in c under each filter action. Every resume adds a record, so it relies on onPause
+        // removing them.
+        synchronized (broadcastManager.b) {
+            y0.a_2.c_2 record = new y0.a_2.c_2(filter, receiver);
+            ArrayList<y0.a_2.c_2> records = broadcastManager.b.get(receiver);
+            if (records == null) {
+                records = new ArrayList<>(1);
+                broadcastManager.b.put(receiver, records);
+            }
+            records.add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList<>(1);
+                    broadcastManager.c.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+        try {
+            // Hides the spinner and shows the start button after delayMillis, 4000 ms by default.
+            hideRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    handler.postDelayed(hideRunnable, delayMillis);
+                    spinKitView.setVisibility(View.GONE);
+                    appStartImage.setVisibility(View.VISIBLE);
+                }
+            };
+            handler.postDelayed(hideRunnable, delayMillis);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onResume();
+    }
+}

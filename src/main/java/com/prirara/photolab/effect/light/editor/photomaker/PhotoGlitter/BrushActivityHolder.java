@@ -1,0 +1,16 @@
+package com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs a BrushActivity with its item list as a BrushSelector listener.
+ */
+public class BrushActivityHolder implements BrushSelector.Listener {
+    public final ArrayList items;
+    public final BrushActivity activity;
+
+    public BrushActivityHolder(BrushActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+}
