@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter.BrushActivity;
 
-import imageutil.ImageProcessor;
+import utils.ImageProcessor;
 
 /**
  * Loads the image at path, scales it to the activity's target size, then dismisses the dialog.
@@ -28,7 +28,7 @@ public class ApplyFilterTask implements Runnable {
     try {
       activity.sourceBitmap = ImageProcessor.loadBitmap(path, activity);
       activity.sourceBitmap =
-          ImageProcessor.resizeBitmap(
+          ImageProcessor.scaleBitmap(
               activity.sourceBitmap, activity.targetWidth, activity.targetHeight);
     } catch (Error | Exception e) {
       e.printStackTrace();

@@ -14,7 +14,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 
 import java.util.ArrayList;
 
-import effects.ColorPalette;
+import utils.ColorPalette;
 import preferences.PreferenceHelper;
 
 /**

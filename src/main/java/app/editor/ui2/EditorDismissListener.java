@@ -6,7 +6,7 @@ import android.view.View;
 import com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager.ActivityMainEditor;
 
 import app.sticker.StickerView;
-import imaging.ImageProcessor;
+import utils.ImageProcessor;
 
 /**
  * Once the progress dialog closes, sizes the editor frame, the main image and every sticker to the

@@ -13,7 +13,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 
 import java.util.Objects;
 
-import loader.ImageBytesLoader;
+import app.util.ImageBytesLoader;
 
 /**
  * Grid adapter that shows one image per item name with the lock icon hidden. InflateParams is

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager.ActivityMainEditor;
 import com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter.BrushActivity;
 
-import imaging.ImageProcessor;
+import utils.ImageProcessor;
 
 /**
  * Scales the brush bitmap to fit the editor's screen width and bottom height, then closes the

@@ -559,7 +559,7 @@ public class Select_Image extends Activity {
                     && writePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            a0.a_2.c(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.ui.dialogs.SplashAdLoader;
 
@@ -62,8 +62,8 @@ public class SplashActivity extends Activity {
     // false so the caller does not navigate. The user has to tap again after granting.
     public static boolean checkAndRequestStoragePermissions(SplashActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  // Use Build.VERSION_CODES.M (API 23+)
-            int readPermissionCheck = a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writePermissionCheck = a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readPermissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
             }
 
             if (!listPermissionsNeeded.isEmpty()) {
-                a0.a_2.c(
+                androidx.core.app.ActivityCompat.requestPermissions(
                         activity,
                         listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                         123

@@ -46,7 +46,7 @@ import app.editor.ui.TextColorPickListener;
 import base.EditorContext;
 import base.SupportBar;
 
-import data.ColorPalette;
+import utils.ColorPalette;
 
 /**
  * Text editor screen that handles its own tool buttons and all four seek bars itself. The text,

@@ -69,7 +69,7 @@ import pager.StickerPagerAdapter;
 import utils.ColorPalette;
 import utils.RepeatListener;
 
-import colordialog.ColorPickerDialog;
+import colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -868,7 +868,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                         this.selectTab(0);
                         this.eraseButton.setText(this.getResources().getString(R.string.adjust1));
                         this.itemIcons[3].setColorFilter(this.getResources().getColor(R.color.colorUIChanger));
-                        this.itemLabels[3].setTextColor(b0.a_2.b(this, R.color.colorUIChanger));
+                        this.itemLabels[3].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
 
                         // Crop the part of the base image lying under the sticker
                         float newWidth = (float) resultView.getWidth() * ((StickerView) resultView).getScaleX();
@@ -1050,13 +1050,13 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                                 this.eraseButton.setVisibility(View.GONE);
                                 this.eraseLayout.setVisibility(View.GONE);
                                 this.itemIcons[3].setColorFilter(this.getResources().getColor(R.color.black));
-                                this.itemLabels[3].setTextColor(b0.a_2.b(this, R.color.black));
+                                this.itemLabels[3].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                                 this.zoomSticker(view, false);
                             } else {
                                 this.eraseLayout.setVisibility(View.GONE);
                                 this.eraseButton.setVisibility(View.VISIBLE);
                                 this.itemIcons[3].setColorFilter(this.getResources().getColor(R.color.colorUIChanger));
-                                this.itemLabels[3].setTextColor(b0.a_2.b(this, R.color.colorUIChanger));
+                                this.itemLabels[3].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
                                 this.zoomSticker(view, true);
                             }
                         }
@@ -1103,7 +1103,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                     }
 
                     @Override
-                    public void onOk(ColorPickerDialog dialog, int color) {
+                    public void onColorSelected(ColorPickerDialog dialog, int color) {
                         applyColorToSticker(color);
                     }
                 });
@@ -1237,7 +1237,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
     public void deselectAllStickers() {
         try {
             this.itemIcons[3].setColorFilter(this.getResources().getColor(R.color.black));
-            this.itemLabels[3].setTextColor(b0.a_2.b(this, R.color.black));
+            this.itemLabels[3].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
             int i = 0;
             for (int j = this.mainFrame.getChildCount(); i < j; ++i) {
                 View view = this.mainFrame.getChildAt(i);
@@ -1307,7 +1307,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
             this.eraseLayout.setVisibility(View.GONE);
             this.submitButton.setVisibility(View.GONE);
             this.itemIcons[3].setColorFilter(this.getResources().getColor(R.color.black));
-            this.itemLabels[3].setTextColor(b0.a_2.b(this, R.color.black));
+            this.itemLabels[3].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
             this.zoomSticker(selectedView, false);
             this.eraseButton.setText(this.getResources().getString(R.string.erase2));
         }
@@ -1337,10 +1337,10 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
         for (int i = 0; i < itemIcons.length; i++) {
             if (itemIcons[i].getId() == itemId) {
                 itemIcons[i].setColorFilter(getResources().getColor(R.color.colorUIChanger));
-                itemLabels[i].setTextColor(b0.a_2.b(this, R.color.colorUIChanger));
+                itemLabels[i].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
             } else {
                 itemIcons[i].setColorFilter(getResources().getColor(R.color.black));
-                itemLabels[i].setTextColor(b0.a_2.b(this, R.color.black));
+                itemLabels[i].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
             }
         }
     }

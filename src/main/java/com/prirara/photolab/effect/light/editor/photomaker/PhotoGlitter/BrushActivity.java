@@ -1,6 +1,7 @@
 package com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter;
 
 import android.annotation.SuppressLint;
+import app.util.ImageBytesLoader;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -368,7 +369,7 @@ public class BrushActivity extends Activity implements View.OnClickListener {
         {
             for (int i = 0; i < totalFiles; i++)
             {
-                byte[] audioData = MyApplication.readRawResource(this, "fix"+String.valueOf(i + 1));
+                byte[] audioData = ImageBytesLoader.loadBytes(this, "fix"+String.valueOf(i + 1));
                 BitmapFactory.Options options=new BitmapFactory.Options();
                 // decodeByteArray returns null for data it cannot decode, and that null goes into
                 // the list unchanged.
@@ -380,7 +381,7 @@ public class BrushActivity extends Activity implements View.OnClickListener {
         {
             for(int i = 0; i< totalFiles; i++)
             {
-                byte[] audioData = MyApplication.readRawResource(this, prefixName+String.valueOf(i + 1));
+                byte[] audioData = ImageBytesLoader.loadBytes(this, prefixName+String.valueOf(i + 1));
                 BitmapFactory.Options options=new BitmapFactory.Options();
                 Bitmap  b = BitmapFactory.decodeByteArray(audioData, 0, audioData.length,options);
                 list.add(b);
@@ -606,9 +607,9 @@ public class BrushActivity extends Activity implements View.OnClickListener {
     public void setCbAndClickListener(int id) {
         for (int i = 0; i < iVFilter.length; i++) {
             if (iVFilter[i].getId() == id) {
-                iVFilter[i].setColorFilter(b0.a_2.b(this, R.color.colorUIChanger));
+                iVFilter[i].setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
             } else {
-                iVFilter[i].setColorFilter(b0.a_2.b(this, R.color._transparent));
+                iVFilter[i].setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color._transparent));
             }
         }
     }
@@ -684,11 +685,11 @@ public class BrushActivity extends Activity implements View.OnClickListener {
 
         for (int i = 0; i < iVAddIcon.length; i++) {
             if (iVAddIcon[i].getId() == id) {
-                iVAddIcon[i].setColorFilter(b0.a_2.b(this, R.color.colorUIChanger));
-                tVAddIcon[i].setTextColor(b0.a_2.b(this, R.color.colorUIChanger));
+                iVAddIcon[i].setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
+                tVAddIcon[i].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorUIChanger));
             } else {
-                iVAddIcon[i].setColorFilter(b0.a_2.b(this, R.color.black));
-                tVAddIcon[i].setTextColor(b0.a_2.b(this, R.color.black));
+                iVAddIcon[i].setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+                tVAddIcon[i].setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
             }
         }
     }

@@ -16,8 +16,8 @@ import android.view.View;
 
 import com.prirara.photolab.effect.light.editor.photomaker.R;
 
-import compat.ColorCompat;
-import util.ImageProcessor;
+import androidx.core.content.ContextCompat;
+import utils.ImageProcessor;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -79,7 +79,7 @@ public class DrawView extends View {
         strokePaint.setStrokeWidth(ImageProcessor.dpToPx(getContext(), brushSizeErase));
 
         cursorPaint = new Paint();
-        cursorPaint.setColor(ColorCompat.getColor(context, R.color.colorAccent));
+        cursorPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
         cursorPaint.setStyle(Paint.Style.STROKE);
 
         cursorPaint.setStrokeWidth(ImageProcessor.dpToPx(getContext(), 1.0F));
