@@ -3,7 +3,7 @@ package app.editor.ui2;
 /**
  * Drops the editor's stored interstitial once the ad is dismissed or fails to show.
  */
-public class FullScreenAdCallback extends j3.j_2 {
+public class FullScreenAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final EditorAdLoadListener loadListener;
 
     @Override
@@ -16,7 +16,7 @@ public class FullScreenAdCallback extends j3.j_2 {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(j3.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
         this.loadListener.editor.interstitialAd = null;
     }
 

@@ -10,5 +10,5 @@ import javax.annotation.ParametersAreNonnullByDefault;
 @ParametersAreNonnullByDefault
 public interface b_2<MediationAdT, MediationAdCallbackT> {
 
-  void h(@RecentlyNonNull j3.a_2 ad);
+  void h(@RecentlyNonNull com.google.android.gms.ads.AdError ad);
 }

@@ -32,14 +32,14 @@ import app.ui.dialogs.AlbumsAdListener;
 import app.ui.dialogs.AlbumsAdLoader;
 
 import j3.d_2;
-import j3.k_2;
+import com.google.android.gms.ads.LoadAdError;
 import j3.m_2;
 import j3.q_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k3.c_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import m4.cn;
 import m4.ey;
@@ -60,7 +60,7 @@ public class Albums1 extends Activity {
 
     public GridView gridView;
     public Album_Adapter adapter;
-    public c_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public b_2 nativeAd;
 
     public class Album_Adapter extends BaseAdapter {
@@ -197,7 +197,7 @@ public class Albums1 extends Activity {
                 k3.a_2.a_3 builder1 = new k3.a_2.a_3();
                 k3.a_2 request1 = new k3.a_2(builder1);
 
-                c_2.d(this,getResources().getString(R.string.interstialads), request1,
+                InterstitialAd.d(this,getResources().getString(R.string.interstialads), request1,
                         new AlbumsAdLoader(this));
             }
         } catch (Exception ignored) {

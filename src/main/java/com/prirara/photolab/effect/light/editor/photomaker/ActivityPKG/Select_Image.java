@@ -49,7 +49,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 import it.repix.android.PhotoEffectActivity;
 
 import j3.d_2;
-import j3.k_2;
+import com.google.android.gms.ads.LoadAdError;
 import j3.m_2;
 import j3.q_2;
 
@@ -143,7 +143,7 @@ public class Select_Image extends Activity {
         // A failed load is ignored, so the placeholder keeps whatever it already shows.
         builder.c(new j3.b_2() {
             @Override
-            public void c(k_2 error) {
+            public void c(LoadAdError error) {
             }
         });
         d_2 adLoader = builder.a();

@@ -33,7 +33,7 @@ import j3.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.c_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Splash screen: plays an animation, preloads an interstitial when online, and after delayMillis
@@ -42,7 +42,7 @@ import k3.c_2;
 @SuppressLint({"SetJavaScriptEnabled"})
 public class SplashActivity extends Activity {
     public ImageView appStartImage;
-    public k3.c_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public SpinKitView spinKitView;
     public LottieAnimationView splashAnimationView;
 
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
 
                 k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
                 k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
-                k3.c_2.d(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
+                InterstitialAd.d(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
             }
         } catch (Exception e) {
         }

@@ -112,7 +112,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
     public Typeface fontTypeface;
     public ImageView submitButton;
     public Button itemButton, eraseButton, undoEraseButton, redoEraseButton;
-    public k3.c_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     public PagerSlidingTabStrip tabStrip1, tabStrip2;
     public StickerPagerAdapter pagerAdapter1, pagerAdapter2;
@@ -151,7 +151,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                 });
                 k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
                 k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
-                k3.c_2.d(this, this.getResources().getString(R.string.interstialads), adRequest, new AdLoadCallback(this));
+                com.google.android.gms.ads.interstitial.InterstitialAd.d(this, this.getResources().getString(R.string.interstialads), adRequest, new AdLoadCallback(this));
             }
         } catch (Exception e) {
 
@@ -1447,7 +1447,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                 intent.putExtra("from", "PeircingImage");
                 ActivityMainEditor.this.startActivity(intent);
                 ActivityMainEditor editor = ActivityMainEditor.this;
-                r3.a_2 interstitialAd = editor.interstitialAd;
+                com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = editor.interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.c(editor);
                 }
