@@ -261,7 +261,7 @@ public class Albums1 extends Activity {
         }
         builder2.c(new j3.b_2() {
             @Override
-            public void c(k_2 adError) {
+            public void c(LoadAdError adError) {
                 String.format("domain: %s, code: %d, message: %s", adError.c, adError.a, adError.b);
               }
         });
