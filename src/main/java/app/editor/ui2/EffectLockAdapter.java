@@ -57,7 +57,7 @@ public class EffectLockAdapter extends BaseAdapter {
         }
         String item = this.items[i];
         ImageView imageView = this.holder.imageView;
-        v2.a_2 request = com.bumptech.glide.b_2.f(this.activity.getApplicationContext()).l(ImageBytesLoader.load(this.activity, item)).e(f2.k_2.a).q(true).E(0.1f);
+        v2.a_2 request = com.bumptech.glide.b_2.f(this.activity.getApplicationContext()).l(ImageBytesLoader.loadBytes(this.activity, item)).e(f2.k_2.a).q(true).E(0.1f);
         Objects.requireNonNull(request);
         v2.a_2 options = request.n(q2.h_2.b, Boolean.TRUE);
         Objects.requireNonNull(options);
