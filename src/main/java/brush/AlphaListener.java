@@ -14,6 +14,6 @@ public class AlphaListener implements ValueListener {
   public void accept(Number value) {
     int alpha = value.intValue();
     // Maps a 0–255 value to view alpha; 128 gives about 0.5.
-    activity.brushView.setAlpha(alpha / 255.0f);
+    activity.myDrawView.setAlpha(alpha / 255.0f);
   }
 }

@@ -23,13 +23,13 @@ public class ApplyFilterTask implements Runnable {
 
   @Override
   public void run() {
-    // If loading fails, sourceBitmap is left unchanged. If scaling fails, it holds the unscaled
+    // If loading fails, bitmap is left unchanged. If scaling fails, it holds the unscaled
     // image.
     try {
-      activity.sourceBitmap = ImageProcessor.loadBitmap(path, activity);
-      activity.sourceBitmap =
+      activity.bitmap = ImageProcessor.loadBitmap(path, activity);
+      activity.bitmap =
           ImageProcessor.scaleBitmap(
-              activity.sourceBitmap, activity.targetWidth, activity.targetHeight);
+              activity.bitmap, activity.mScreenWidthPixels, activity.mContentHeight);
     } catch (Error | Exception e) {
       e.printStackTrace();
     }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter.BrushActivity;
 
 /**
- * Draws imageContainer into a new ARGB_8888 bitmap kept in the static BrushActivity.resultBitmap,
+ * Draws relMain2 into a new ARGB_8888 bitmap kept in the static BrushActivity.brushBitmap,
  * then dismisses the dialog so its dismiss listener can continue.
  */
 public class BitmapCaptureTask implements Runnable {
@@ -24,17 +24,17 @@ public class BitmapCaptureTask implements Runnable {
   public void run() {
     // createBitmap throws when the width or height is zero, so the container must already be laid
     // out.
-    BrushActivity.resultBitmap =
+    BrushActivity.brushBitmap =
         Bitmap.createBitmap(
-            activity.imageContainer.getWidth(), activity.imageContainer.getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas canvas = new Canvas(BrushActivity.resultBitmap);
-    activity.imageContainer.draw(canvas);
+            activity.relMain2.getWidth(), activity.relMain2.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(BrushActivity.brushBitmap);
+    activity.relMain2.draw(canvas);
 
-    if (BrushActivity.resultBitmap == null) {
-      activity.imageContainer.setDrawingCacheEnabled(true);
-      Bitmap bitmap = Bitmap.createBitmap(activity.imageContainer.getDrawingCache());
-      activity.imageContainer.setDrawingCacheEnabled(false);
-      BrushActivity.resultBitmap = bitmap;
+    if (BrushActivity.brushBitmap == null) {
+      activity.relMain2.setDrawingCacheEnabled(true);
+      Bitmap bitmap = Bitmap.createBitmap(activity.relMain2.getDrawingCache());
+      activity.relMain2.setDrawingCacheEnabled(false);
+      BrushActivity.brushBitmap = bitmap;
     }
 
     dialog.dismiss();

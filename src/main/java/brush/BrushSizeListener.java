@@ -15,8 +15,8 @@ public class BrushSizeListener implements ValueListener {
     int progress = value.intValue();
     // The size changes only when the slider moves off brushSizeProgress. For example, base 20,
     // stored 0, new 2 and step 5 give 10.
-    if (progress != activity.brushSizeProgress) {
-      activity.brushView.setPenBrushSize(activity.baseBrushSize + activity.brushSizeProgress - progress * activity.brushSizeStep);
+    if (progress != activity.brushSizeSeekbar.minStartValue) {
+      activity.myDrawView.setPenBrushSize(activity.mSizeMax + activity.brushSizeSeekbar.minStartValue - progress * activity.sizeStep);
     }
   }
 }

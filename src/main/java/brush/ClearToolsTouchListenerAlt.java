@@ -19,12 +19,12 @@ public class ClearToolsTouchListenerAlt implements View.OnTouchListener {
    */
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    activity.brushView.mode = 3;
-    activity.firstToolPanel.setVisibility(View.GONE);
-    activity.secondToolPanel.setVisibility(View.GONE);
-    activity.thirdToolPanel.setVisibility(View.GONE);
-    activity.fourthToolPanel.setVisibility(View.GONE);
-    activity.selectTool(0);
+    activity.myDrawView.mode = 3;
+    activity.relBottom.setVisibility(View.GONE);
+    activity.linBrush.setVisibility(View.GONE);
+    activity.linErase.setVisibility(View.GONE);
+    activity.linEditor.setVisibility(View.GONE);
+    activity.setBtnBottom(0);
 
     return true;
   }

@@ -15,21 +15,21 @@ public class DismissUpdateImageListener implements DialogInterface.OnDismissList
   @Override
   public void onDismiss(DialogInterface dialog) {
     // Nothing is updated when no bitmap was loaded.
-    if (activity.sourceBitmap != null) {
+    if (activity.bitmap != null) {
       // Posted so the resize and redraw run on the view's thread.
-      activity.imageContainer.post(
+      activity.relMain2.post(
           new Runnable() {
             @Override
             public void run() {
 
               // The container takes the bitmap's pixel size before layout is requested.
-              activity.imageContainer.getLayoutParams().width = activity.sourceBitmap.getWidth();
-              activity.imageContainer.getLayoutParams().height = activity.sourceBitmap.getHeight();
+              activity.relMain2.getLayoutParams().width = activity.bitmap.getWidth();
+              activity.relMain2.getLayoutParams().height = activity.bitmap.getHeight();
 
-              activity.imageContainer.postInvalidate();
-              activity.imageContainer.requestLayout();
-              activity.applyEffect("a", 3);
-              activity.previewImage.setImageBitmap(activity.sourceBitmap);
+              activity.relMain2.postInvalidate();
+              activity.relMain2.requestLayout();
+              activity.loadBrushBitmaps("a", 3);
+              activity.userBitmapImage1.setImageBitmap(activity.bitmap);
             }
           });
     }

@@ -13,6 +13,6 @@ public class EraseSizeListener implements ValueListener {
   @Override
   public void accept(Number progress) {
     // The slider value becomes the eraser size, with any fraction truncated.
-    activity.brushView.setBrushSizeErase(progress.intValue());
+    activity.myDrawView.setBrushSizeErase(progress.intValue());
   }
 }

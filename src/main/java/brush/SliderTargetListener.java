@@ -14,10 +14,11 @@ public class SliderTargetListener implements ValueListener {
   public void accept(Number progress) {
     // Indices 0 to 4 are checked in order, and only the first selected tool takes the value. If
     // none is selected, the value is dropped.
-    if (activity.selectedTools[0]) activity.firstSliderValue = progress.intValue();
-    else if (activity.selectedTools[1]) activity.secondSliderValue = progress.intValue();
-    else if (activity.selectedTools[2]) activity.thirdSliderValue = progress.intValue();
-    else if (activity.selectedTools[3]) activity.fourthSliderValue = progress.intValue();
-    else if (activity.selectedTools[4]) activity.fifthSliderValue = progress.intValue();
+    if (activity.mFlitterSelect[0]) activity.mBrightness = progress.intValue();
+    else if (activity.mFlitterSelect[1]) activity.mContrast = progress.intValue();
+    else if (activity.mFlitterSelect[2]) activity.mSaturationDefault = progress.intValue();
+    else if (activity.mFlitterSelect[3]) activity.mWarmth = progress.intValue();
+    else if (activity.mFlitterSelect[4]) activity.mBlur = progress.intValue();
+    activity.applyAdjustments();
   }
 }

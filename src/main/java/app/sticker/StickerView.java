@@ -449,13 +449,13 @@ public class StickerView extends RelativeLayout implements StickerTouchListener.
         mesh.bitmap = bitmap;
 
         // The mesh margin is truncated to whole pixels before the grid is built.
-        int MESH_MARGIN_I = (int) mesh.meshMargin;
+        int MESH_MARGIN_I = (int) mesh.padding;
         // The grid is built only while meshPoints is null. Later loads keep the existing, possibly
         // warped, mesh and only swap the bitmap.
         if (mesh.meshPoints == null) {
             int marginInt = (int)(MESH_MARGIN_I * 2);
             mesh.meshPoints = mesh.createMesh(
-                    mesh.meshColumns, mesh.meshRows,
+                    mesh.meshWidth, mesh.meshHeight,
                     width - marginInt,
                     height - marginInt,
                     (float) MESH_MARGIN_I,
@@ -645,7 +645,7 @@ public class StickerView extends RelativeLayout implements StickerTouchListener.
     public void setCropeUserImageBitmap(Bitmap bmp)  { this.meshView.setCropeUserImageBitmap(bmp); }
     public void setShaderView(ShaderOverlayView shaderView) { this.meshView.setShaderView(shaderView); }
     public void setMode(boolean isEdit)            { this.meshView.setEditMode(isEdit); }
-    public boolean getCheckMode()                  { return this.meshView.mode == 1; }
+    public boolean getCheckMode()                  { return this.meshView.eraseState == 1; }
 
     public boolean getColorBlackIs()               { return false; }
 
@@ -726,6 +726,18 @@ public class StickerView extends RelativeLayout implements StickerTouchListener.
         this.lockStatus = "LOCKED";
         this.setOnTouchListener(null);
         return false;
+    }
+
+    // StickerTouchListener: a touch shows this sticker's border and tells the editor.
+    public void onTouchCallback(View view) {
+        setBorderVisibility(true);
+        if (actionListener != null) actionListener.onTouchDown(view);
+    }
+    public void onTouchMoveCallback(View view) {
+        if (actionListener != null) actionListener.onTouchMove(view);
+    }
+    public void onTouchUpCallback(View view) {
+        if (actionListener != null) actionListener.onTouchUp(view);
     }
 
     public float getParentScale()                  { return this.parentScale; }

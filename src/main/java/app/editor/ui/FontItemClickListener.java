@@ -18,8 +18,8 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // i indexes fontAdapter.fontPaths, so this list must be backed by fontAdapter.
-        pics.fontName = pics.fontAdapter.fontPaths[i];
+        // i indexes fontAdapter1.fontPaths, so this list must be backed by fontAdapter1.
+        pics.fontName = pics.fontAdapter1.fontPaths[i];
         final Editable text = pics.inputEdit
                 .getText();
         pics.inputEdit
@@ -30,7 +30,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         pics.inputEdit.setText(text);
         pics.inputEdit.invalidate();
         // Refreshes the whole list so the old highlight clears and the new one shows.
-        pics.fontAdapter.selectedPosition = i;
-        pics.fontAdapter.notifyDataSetChanged();
+        pics.fontAdapter1.selectedPosition = i;
+        pics.fontAdapter1.notifyDataSetChanged();
     }
 }

@@ -205,7 +205,7 @@ SeekBar.OnSeekBarChangeListener {
             // Resets the background to the same "none" values the restore path checks for:
             // drawable "0", colour 0, alpha 0.
             if (id != R.id.noColor) return;
-            this.colorsAdapter.setSelectedColor("-1");
+            this.colorsAdapter.selectByName("-1");
             this.opacitySeekBar.setProgress(0);
             // Set directly because setProgress(0) fires no change when the slider is already at 0.
             this.bgAlpha = 0;
@@ -398,13 +398,13 @@ SeekBar.OnSeekBarChangeListener {
                     do {
                         if (n >= TextPics.this.colorArray.length) break;
                         if (Color.parseColor(TextPics.this.colorArray[n]) == TextPics.this.shadowColor) {
-                            TextPics.this.pickerColorAdapter.setSelectedColor(TextPics.this.colorArray[n]);
+                            TextPics.this.pickerColorAdapter.selectByName(TextPics.this.colorArray[n]);
                         }
                         if (Color.parseColor(TextPics.this.colorArray[n]) == TextPics.this.textColor) {
-                            TextPics.this.moreColorAdapter.setSelectedColor(TextPics.this.colorArray[n]);
+                            TextPics.this.moreColorAdapter.selectByName(TextPics.this.colorArray[n]);
                         }
                         if (Color.parseColor(TextPics.this.colorArray[n]) == TextPics.this.bgColor) {
-                            TextPics.this.colorsAdapter.setSelectedColor(TextPics.this.colorArray[n]);
+                            TextPics.this.colorsAdapter.selectByName(TextPics.this.colorArray[n]);
                         }
                         ++n;
                     } while (true);

@@ -2,6 +2,7 @@ package com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,12 +34,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.editor.ui2.AdLoadCallback;
+import app.editor.ui2.EditorAdLoadListener;
 import app.editor.ui2.EditorDismissListener;
 import app.editor.ui2.EditorTouchListener;
 import app.editor.ui2.ItemSelectionListener;
@@ -59,8 +58,8 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 
 import colorpicker.OnColorChangedListener;
 
-import e.h_2;
-import e.v_2;
+import base.EditorContext;
+import base.SupportBar;
 
 import j3.m_2;
 
@@ -80,7 +79,7 @@ import java.io.FileOutputStream;
  * stop at the first such sticker. Panels are switched by visibility.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ActivityMainEditor extends h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, StickerActionListener, ItemSelectionListener {
+public class ActivityMainEditor extends EditorContext implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, StickerActionListener, ItemSelectionListener {
 
     public float screenWidth;
     public float bottomHeight;
@@ -151,16 +150,16 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                 });
                 k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
                 k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
-                com.google.android.gms.ads.interstitial.InterstitialAd.d(this, this.getResources().getString(R.string.interstialads), adRequest, new AdLoadCallback(this));
+                com.google.android.gms.ads.interstitial.InterstitialAd.d(this, this.getResources().getString(R.string.interstialads), adRequest, new EditorAdLoadListener(this));
             }
         } catch (Exception e) {
 
         }
 
-        v_2 xtoolbar = (v_2) B();
-        if (!xtoolbar.q) {
-            xtoolbar.q = true;
-            xtoolbar.g(false);
+        SupportBar xtoolbar = getSupportBar();
+        if (!xtoolbar.hiddenByApp) {
+            xtoolbar.hiddenByApp = true;
+            xtoolbar.updateVisibility(false);
         }
 
 
@@ -253,10 +252,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
         itemFragment.itemButton = itemBtn;
         // The layers fragment receives mainFrame, itemFrame and the item button before it is added
         // into itemFrame under the tag "fragment".
-        c0_2 fragmentManager = this.x();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2 (fragmentManager);
-        fragmentTransaction.f(R.id.itemFrame, this.itemFragment, "fragment", 2);
-        fragmentTransaction.d();
+        this.getFragmentManager().beginTransaction().add(R.id.itemFrame, this.itemFragment, "fragment").commit();
         this.subEditorLayout.setOnTouchListener(new EditorTouchListener(this));
         this.seekbarLayout.setOnTouchListener(new NoOpTouchListener(this));
         this.tabStrip1 = (PagerSlidingTabStrip) this.findViewById(R.id.pagerSlidingTrip);
@@ -297,6 +293,10 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
         // While no sticker has its border shown, this changes nothing.
         this.applyColorToSticker(this.colorPicker.getColor());
         this.colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
+            @Override
+            public void onColorChanged(int c) {
+                applyColorToSticker(c);
+            }
         });
 
         // Consumes every touch so that it does not fall through to views behind the items panel.
@@ -370,22 +370,22 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
         int left = subEditorLayout.getWidth() / 2 - (stickerSize / 2);
         int top = subEditorLayout.getHeight() / 2 - (stickerSize / 2);
 
-        sticker.left = left;
-        sticker.top = top;
+        sticker.x = left;
+        sticker.y = top;
         sticker.height = stickerSize;
         sticker.width = stickerSize;
         sticker.rotation = 0;
-        sticker.itemPath = itemPath;
-        sticker.bitmap = cropedBitmap;
+        sticker.resId = itemPath;
+        sticker.mainImageBitmap = cropedBitmap;
         sticker.colorType = this.stickerTag;
         sticker.type = "STICKER";
-        sticker.alpha = 255;
+        sticker.alphaProg = 255;
         sticker.color = Color.WHITE;
         sticker.text = "";
-        sticker.hueProgress = this.colorSeekBar.getProgress();
+        sticker.hueProg = this.colorSeekBar.getProgress();
         sticker.extra = null;
-        sticker.offset = "0,0";
-        sticker.scale = 1;
+        sticker.position = "0,0";
+        sticker.scaleFactor = 1;
         sticker.padding = this.getResources().getDimension(R.dimen.dimen_s5);
 
         StickerView stickerView = new StickerView(this);
@@ -414,10 +414,10 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
      * Asks before leaving: "Yes" finishes the activity, and "No" only closes the dialog.
      */
     public void showExitDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "Are you sure want to back ?";
-        params.k = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder params = builder;
+        params.setMessage("Are you sure want to back ?");
+        params.setCancelable(true);
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
             @SuppressLint("InlinedApi")
             @Override
@@ -425,8 +425,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                 finish();
             }
         };
-        params.g = "Yes";
-        params.h = l;
+        params.setPositiveButton("Yes", l);
 
         DialogInterface.OnClickListener l1 = new DialogInterface.OnClickListener() {
             @Override
@@ -434,10 +433,9 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                 dialog.cancel();
             }
         };
-        params.i = "No";
-        params.j = l1;
+        params.setNegativeButton("No", l1);
 
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }
@@ -577,7 +575,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.b_2.a_2 dialogBuilder;
+        AlertDialog.Builder dialogBuilder;
         // default sits before the last case. Java matches case labels regardless of order, so
         // colorItemIb is still reached.
         switch (v.getId()) {
@@ -673,10 +671,10 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
             // calls onPreExecute at once on this thread, and onPreExecute captures the editor.
             // Borders and zoom therefore have to be gone by then.
             case R.id.relSave:
-                dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 dialogBuilderParams = dialogBuilder.a;
-                dialogBuilderParams.f = "Are you sure want to save ?";
-                dialogBuilderParams.k = true;
+                dialogBuilder = new AlertDialog.Builder(this);
+                AlertDialog.Builder dialogBuilderParams = dialogBuilder;
+                dialogBuilderParams.setMessage("Are you sure want to save ?");
+                dialogBuilderParams.setCancelable(true);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     @Override
@@ -699,17 +697,15 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                         new SaveImageTask().execute(new String[0]);
                     }
                 };
-                dialogBuilderParams.g = "Yes";
-                dialogBuilderParams.h = onClickListener;
+                dialogBuilderParams.setPositiveButton("Yes", onClickListener);
                 DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                dialogBuilderParams.i = "No";
-                dialogBuilderParams.j = onClickListener2;
-                androidx.appcompat.app.b_2 alertDialog = dialogBuilder.a();
+                dialogBuilderParams.setNegativeButton("No", onClickListener2);
+                AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 break;
 
@@ -732,10 +728,10 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
 
                     return;
                 }
-                dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                dialogBuilderParams = dialogBuilder.a;
-                dialogBuilderParams.f = "Are you sure want to save ?";
-                dialogBuilderParams.k = true;
+                dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilderParams = dialogBuilder;
+                dialogBuilderParams.setMessage("Are you sure want to save ?");
+                dialogBuilderParams.setCancelable(true);
                 onClickListener = new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     @Override
@@ -758,17 +754,15 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                         new SaveImageTask().execute(new String[0]);
                     }
                 };
-                dialogBuilderParams.g = "Yes";
-                dialogBuilderParams.h = onClickListener;
+                dialogBuilderParams.setPositiveButton("Yes", onClickListener);
                 onClickListener2 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                dialogBuilderParams.i = "No";
-                dialogBuilderParams.j = onClickListener2;
-                alertDialog = dialogBuilder.a();
+                dialogBuilderParams.setNegativeButton("No", onClickListener2);
+                alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 break;
 
@@ -992,7 +986,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
                     }
 
 
-                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.j()));
+                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                     this.itemFrame.setVisibility(View.VISIBLE);
                     // Slides the panel in over 200 ms to a translationX equal to the frame's left
                     // edge.
@@ -1142,7 +1136,7 @@ public class ActivityMainEditor extends h_2 implements View.OnClickListener, See
         if (isWhite) {
             stickerView.setColor(componentInfo.color);
         } else {
-            stickerView.setHueProg(componentInfo.hueProgress);
+            stickerView.setHueProg(componentInfo.hueProg);
         }
 
         stickerView.setBorderVisibility(true);

@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -66,7 +68,7 @@ public class BrushActivity extends Activity implements View.OnClickListener {
     /**
      * Static, so it outlives this activity. onDestroy recycles only bitmap, not this one.
      */
-    public static Bitmap sharedBitmap;
+    public static Bitmap brushBitmap;
     public RelativeLayout relMain2;
     public TextView txtEditorName;
     public CrystalSeekbar seekBarEditor;
@@ -202,7 +204,7 @@ public class BrushActivity extends Activity implements View.OnClickListener {
         recyBrushType.setLayoutManager(layoutManager);
 
         RecyclerView.LayoutManager linearLayoutManagerbrush = new LinearLayoutManager(BrushActivity.this, LinearLayoutManager.VERTICAL, false);
-        ((LinearLayoutManager) linearLayoutManagerbrush).l1(LinearLayoutManager.HORIZONTAL);
+        ((LinearLayoutManager) linearLayoutManagerbrush).setOrientation(LinearLayoutManager.HORIZONTAL);
         recyBrushType.setLayoutManager(linearLayoutManagerbrush);
 
 
@@ -404,10 +406,10 @@ public class BrushActivity extends Activity implements View.OnClickListener {
             // 0.
             case R.id.ibErase:
                 // Clear the drawing by replacing its backing bitmap with an empty one
-                myDrawView.bitmap = Bitmap.createBitmap(myDrawView.getWidth(), myDrawView.getHeight(), Bitmap.Config.ARGB_8888);
+                myDrawView.canvasBitmap = Bitmap.createBitmap(myDrawView.getWidth(), myDrawView.getHeight(), Bitmap.Config.ARGB_8888);
                 // The canvas must be pointed at the new bitmap as well, or later strokes would
                 // still land in the old one.
-                myDrawView.canvas.setBitmap(myDrawView.bitmap);
+                myDrawView.drawCanvas.setBitmap(myDrawView.canvasBitmap);
                 myDrawView.postInvalidate();
                 break;
 
@@ -709,6 +711,23 @@ public class BrushActivity extends Activity implements View.OnClickListener {
         myDrawView.mode = 3;
     }
 
+
+    /**
+     * Shows bitmap with the five adjustments. Brightness, contrast and saturation are neutral at
+     * 50, warmth and blur at 0. The photo view draws them, so the Done capture keeps them too.
+     */
+    public void applyAdjustments() {
+        if (bitmap == null) return;
+        float c = mContrast / 50f, b = (mBrightness - 50) * 2.55f + 128 * (1 - c), w = mWarmth * 0.5f;
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(mSaturationDefault / 50f);
+        matrix.postConcat(new ColorMatrix(new float[]{c, 0, 0, 0, b + w, 0, c, 0, 0, b, 0, 0, c, 0, b - w, 0, 0, 0, 1, 0}));
+        userBitmapImage1.setColorFilter(new ColorMatrixColorFilter(matrix));
+        // Blur shrinks the photo up to 11 times and stretches it back with filtering.
+        int f = 1 + mBlur / 10;
+        userBitmapImage1.setImageBitmap(f == 1 ? bitmap : Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap,
+                Math.max(1, bitmap.getWidth() / f), Math.max(1, bitmap.getHeight() / f), true), bitmap.getWidth(), bitmap.getHeight(), true));
+    }
 
     @Override
     public void onBackPressed() {

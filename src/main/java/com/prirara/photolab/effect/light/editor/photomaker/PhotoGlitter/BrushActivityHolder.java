@@ -13,4 +13,13 @@ public class BrushActivityHolder implements BrushSelector.Listener {
         this.activity = activity;
         this.items = items;
     }
+
+    /**
+     * Loads the tapped entry's frames, named by its second field and counted by its index.
+     */
+    @Override
+    public void onBrushSelected(int position) {
+        brush.TextEntry entry = (brush.TextEntry) items.get(position);
+        activity.loadBrushBitmaps(entry.second, entry.index);
+    }
 }

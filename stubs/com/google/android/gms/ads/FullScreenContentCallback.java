@@ -1,0 +1,13 @@
+// Stands in for the Google Mobile Ads SDK's FullScreenContentCallback (events of a shown ad).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

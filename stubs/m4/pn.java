@@ -1,0 +1,7 @@
+// Stands in for the Google Mobile Ads SDK's video options parcel (shrunk name m4.pn).
+package m4;
+
+public class pn {
+    public pn(j3.q_2 videoOptions) {
+    }
+}
