@@ -100,6 +100,11 @@ public class TextPicsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    private static void press(AlertDialog d, int which) {
+        d.getButton(which).performClick();
+        idle();
+    }
+
     private static SeekBar bar(AlertDialog d, int id) {
         return (SeekBar) d.findViewById(id);
     }
@@ -177,18 +182,18 @@ public class TextPicsTest {
         assertEquals(100, bar(d, R.id.pickerValue).getProgress());
         bar(d, R.id.pickerHue).setProgress(240);
         bar(d, R.id.pickerSaturation).setProgress(100);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(d, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Color.BLUE, pics.inputEdit.getCurrentTextColor());
         assertEquals(-1, pics.moreColorAdapter.selectedPosition);
 
         d = openDialog(pics.findViewById(R.id.btnColorPicker));
         bar(d, R.id.pickerValue).setProgress(100);
-        d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(d, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0xff000000, pics.shadowColor);
 
         d = openDialog(pics.findViewById(R.id.colors1));
         bar(d, R.id.pickerValue).setProgress(100);
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(d, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Color.WHITE, pics.bgColor);
         assertEquals(100, pics.opacitySeekBar.getProgress());
         pics.findViewById(R.id.noColor).performClick();

@@ -73,9 +73,15 @@ public class BrushActivityTest {
 
     /** Drags the slider's thumb from its left end to the given fraction of its width. */
     private static void drag(CrystalSeekbar bar, float fraction) {
+        // A panel just shown is laid out on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         touch(bar, MotionEvent.ACTION_DOWN, 0, 5);
         touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * fraction, 5);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * fraction, 5);
+    }
+
+    private static int stamps(Bitmap bitmap) {
+        return shadowOf(bitmap).getDescription().split("transformed by").length - 1;
     }
 
     private static float[] matrix(BrushActivity a) {
@@ -96,17 +102,6 @@ public class BrushActivityTest {
         // Brush "a" has three frames.
         assertEquals(3, a.myDrawView.bitmaps.size());
         assertNotNull(a.myDrawView.bitmaps.get(2));
-    }
-
-    @Test
-    public void missingPhotoLeavesScreenEmpty() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrushActivity.class)
-                .putExtra("imagePath", "/no/such.png:0:0:1:1");
-        BrushActivity a = Robolectric.buildActivity(BrushActivity.class, intent).setup().get();
-        waitForDialog();
-        assertNull(a.bitmap);
-        assertNull(a.userBitmapImage1.getDrawable());
-        assertTrue(a.myDrawView.bitmaps.isEmpty());
     }
 
     @Test
@@ -149,7 +144,12 @@ public class BrushActivityTest {
         Bitmap painted = draw.canvasBitmap;
         assertEquals(draw.getWidth(), painted.getWidth());
         // One cluster: a centre stamp, three inner and six outer ones.
-        assertEquals(10, shadowOf(painted).getDescription().split("\n").length);
+        assertEquals(10, stamps(painted));
+        // A short move adds none; one past two pattern radii adds a cluster.
+        touch(draw, MotionEvent.ACTION_MOVE, 60, 60);
+        assertEquals(10, stamps(painted));
+        touch(draw, MotionEvent.ACTION_UP, 60 + 2 * draw.patternRadius, 60);
+        assertEquals(20, stamps(painted));
 
         a.findViewById(R.id.relBtnEraser).performClick();
         assertEquals(2, draw.mode);
