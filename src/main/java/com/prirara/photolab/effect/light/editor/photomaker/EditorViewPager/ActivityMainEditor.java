@@ -356,7 +356,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
             this.itemEditorLayout.setVisibility(View.VISIBLE);
         }
 
-        // The new sticker's hueProgress below is read from this reset value, so it starts at 1.
+        // The new sticker's hueProg below is read from this reset value, so it starts at 1.
         colorSeekBar.setProgress(1);
         this.deselectAllStickers();
 

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ public class Select_ImageTest {
 
     private static void tapPositive() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -140,8 +142,10 @@ public class Select_ImageTest {
     public void refusedPermissionShowsThePolicyDialog() {
         Select_Image home = home();
         home.findViewById(R.id.saveAlbum).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        // the system's permission screen, not the albums
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(home).getNextStartedActivity().getAction());
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
         Dialog policy = ShadowDialog.getLatestDialog();
@@ -193,10 +197,11 @@ public class Select_ImageTest {
         byte[] app1 = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
                 'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1,
                 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        int afterApp0 = 4 + ((body[4] & 0xFF) << 8 | (body[5] & 0xFF));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(body, 0, 2);
+            out.write(body, 0, afterApp0);
             out.write(app1);
-            out.write(body, 2, body.length - 2);
+            out.write(body, afterApp0, body.length - afterApp0);
         }
     }
 }

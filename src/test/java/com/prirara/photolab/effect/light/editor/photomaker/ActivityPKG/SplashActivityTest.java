@@ -27,12 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private SplashActivity startAndWait() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // create to resume only: visible() lets the endless animation's frames run the clock on
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
         View start = splash.findViewById(R.id.img_app_start);
         assertEquals(View.GONE, start.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
-        assertEquals(View.GONE, start.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.spinKitView1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, start.getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.spinKitView1).getVisibility());
         return splash;
@@ -59,13 +59,15 @@ public class SplashActivityTest {
         assertEquals(123, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
     }
 
     @Test
     public void pauseDropsThePendingRevealAndResumeRestartsTheWait() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause();
         SplashActivity splash = controller.get();
         y0.a_2 registry = y0.a_2.a(splash);
         assertNull(registry.b.get(splash.updateReceiver));
