@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,8 @@ public class Select_ImageTest {
         // a 500x400 photo whose EXIF says "turn 90 degrees"
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         writeJpegWithOrientation6(photo, 500, 400);
+        // Robolectric's MediaStore.getBitmap decodes no pixels; it takes the size from this hint
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(photo), 500, 400);
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         int width = MyApplication.designWidth;
         assertTrue(width < 400);
