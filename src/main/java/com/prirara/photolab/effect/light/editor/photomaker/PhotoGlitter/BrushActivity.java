@@ -1,7 +1,6 @@
 package com.prirara.photolab.effect.light.editor.photomaker.PhotoGlitter;
 
 import android.annotation.SuppressLint;
-import app.util.ImageBytesLoader;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -24,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ImageBytesLoader;
 
 import brush.ApplyFilterTask;
 import brush.AlphaListener;
