@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import utils.ImageProcessor;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,11 +41,8 @@ public class BitmapLoader {
         if (bitmap == null) {
             return null;
         }
-        longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longer > maxSize) {
-            float scale = (float) maxSize / longer;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > maxSize) {
+            Bitmap scaled = ImageProcessor.scaleBitmap(bitmap, maxSize, maxSize);
             if (scaled != bitmap) {
                 bitmap.recycle();
             }
