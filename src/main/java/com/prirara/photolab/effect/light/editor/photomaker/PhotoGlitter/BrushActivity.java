@@ -82,6 +82,10 @@ public class BrushActivity extends Activity implements View.OnClickListener {
      */
     public int mBrightness = 50, mContrast = 50, mWarmth = 0, mBlur = 0;
 
+    /** The photo as applyAdjustments last showed it, and the blur factor it was made with. */
+    public Bitmap blurredBitmap;
+    public int blurFactor;
+
     /**
      * Exactly one flag is true at a time, and its index follows iVFilter: 0 brightness, 1
      * contrast, 2 saturation, 3 warmth, 4 blur. The close button and selectChekBox rely on that
@@ -724,10 +728,15 @@ public class BrushActivity extends Activity implements View.OnClickListener {
         matrix.setSaturation(mSaturationDefault / 50f);
         matrix.postConcat(new ColorMatrix(new float[]{c, 0, 0, 0, b + w, 0, c, 0, 0, b, 0, 0, c, 0, b - w, 0, 0, 0, 1, 0}));
         userBitmapImage1.setColorFilter(new ColorMatrixColorFilter(matrix));
-        // Blur shrinks the photo up to 11 times and stretches it back with filtering.
+        // Blur shrinks the photo up to 11 times and stretches it back with filtering; it is redone
+        // only when its factor changes, not on every move of the other four sliders.
         int f = 1 + mBlur / 10;
-        userBitmapImage1.setImageBitmap(f == 1 ? bitmap : Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap,
-                Math.max(1, bitmap.getWidth() / f), Math.max(1, bitmap.getHeight() / f), true), bitmap.getWidth(), bitmap.getHeight(), true));
+        if (blurredBitmap == null || f != blurFactor) {
+            blurFactor = f;
+            blurredBitmap = f == 1 ? bitmap : Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, bitmap.getWidth() / f), Math.max(1, bitmap.getHeight() / f), true), bitmap.getWidth(), bitmap.getHeight(), true);
+            userBitmapImage1.setImageBitmap(blurredBitmap);
+        }
     }
 
     @Override
