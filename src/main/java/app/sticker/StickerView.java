@@ -598,7 +598,7 @@ public class StickerView extends RelativeLayout implements StickerTouchListener.
     public void   setColorType(String colorType)   { this.colorType = colorType; }
 
     public Bitmap getMainImageBitmap()             { return mainImageBitmap; }
-    public void   setMainImageBitmap(Bitmap bmp)   { this.meshView.setImageBitmap(bmp); }
+    public void   setMainImageBitmap(Bitmap bmp)   { this.mainImageBitmap = bmp; this.meshView.setImageBitmap(bmp); }
 
     public float  getMainHeight()                  { return mainHeight; }
     public float  getMainWidth()                   { return mainWidth; }

@@ -1622,7 +1622,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
             this.eraseButton.setVisibility(View.GONE);
             this.eraseLayout.setVisibility(View.GONE);
             this.submitButton.setVisibility(View.GONE);
-            if (data != null || requestCode == 908 || requestCode == 1018 || requestCode == 1019) {
+            if (data != null && (requestCode == 908 || requestCode == 1018 || requestCode == 1019)) {
                 if (requestCode == 908) {
                     try {
                         Bundle extras = data.getExtras();

@@ -3,6 +3,7 @@ package com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -78,6 +79,22 @@ public class ActivityMainEditorTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         idle(50);
         return (StickerView) editor.mainFrame.getChildAt(editor.mainFrame.getChildCount() - 1);
+    }
+
+    @Test
+    public void resultsWithoutDataAreIgnoredAndACopyTakesTheStickersImage() throws Exception {
+        ActivityMainEditor editor = start();
+        editor.onActivityResult(1019, Activity.RESULT_OK, null);
+        editor.onActivityResult(1018, Activity.RESULT_OK, null);
+        ActivityMainEditor.capturedBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        editor.onActivityResult(908, Activity.RESULT_OK, new Intent().putExtra("text", "A"));
+        StickerView text = (StickerView) editor.mainFrame.getChildAt(editor.mainFrame.getChildCount() - 1);
+        Bitmap replaced = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        text.setMainImageBitmap(replaced);
+        text.copyHandle.performClick();
+        StickerView copy = (StickerView) editor.mainFrame.getChildAt(editor.mainFrame.getChildCount() - 1);
+        assertNotSame(text, copy);
+        assertSame(replaced, copy.getMainImageBitmap());
     }
 
     @Test
