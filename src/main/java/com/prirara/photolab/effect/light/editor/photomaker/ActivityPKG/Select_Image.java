@@ -261,8 +261,8 @@ public class Select_Image extends Activity {
 
                     int rotation = 0;
                     // EXIF Orientation to clockwise degrees: 3 gives 180, 6 gives 90, 8 gives 270.
-                    // A missing tag defaults to 1, and any other value gives 0.
-                    int exifInt = exifInterface.getAttributeInt("Orientation", 1);
+                    // A missing tag, or EXIF that can't be read, gives 1; any other value gives 0.
+                    int exifInt = exifInterface == null ? 1 : exifInterface.getAttributeInt("Orientation", 1);
                     if (exifInt == 3) {
                         rotation = 180;
                     } else if (exifInt == 6) {
@@ -279,6 +279,8 @@ public class Select_Image extends Activity {
                             matrix.postRotate((float) rotation);
                             selectedBitmap = Bitmap.createBitmap(selectedBitmap, 0, 0, selectedBitmap.getWidth(), selectedBitmap.getHeight(), matrix, true);
                         } catch (IOException e2) {
+                            Toast.makeText(this, "Unable to open this image", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         Bitmap bitmap = selectedBitmap;

@@ -192,6 +192,20 @@ public class Select_ImageTest {
         assertSame(Select_Image.selectedBitmap, ((BitmapDrawable) effects.imageView.getDrawable()).getBitmap());
     }
 
+    @Test
+    public void magicTouchLeavesAPhotoWithUnreadableExifUnturned() {
+        grantStorage();
+        Select_Image home = home();
+        home.findViewById(R.id.magictouch).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        // No file behind the URI, so its stream (and EXIF) can't be opened; the bitmap is the hint.
+        Uri gone = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"));
+        ShadowBitmapFactory.provideWidthAndHeightHints(gone, 500, 400);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals(400 * MyApplication.designWidth / 500, Select_Image.selectedBitmap.getHeight());
+        assertEquals(PhotoEffectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // A JPEG with an APP1 Exif segment whose only tag is Orientation = 6.
     private static void writeJpegWithOrientation6(File file, int width, int height) throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
