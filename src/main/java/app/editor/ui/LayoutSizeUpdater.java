@@ -37,6 +37,6 @@ public class LayoutSizeUpdater implements Runnable {
         pics.editNamePanel.getLayoutParams().height = imgHeight;
         pics.editNamePanel.getLayoutParams().width = imgWidth;
 
-        pics.editNamePanel.postInvalidate();
+        pics.editNamePanel.requestLayout();
     }
 }

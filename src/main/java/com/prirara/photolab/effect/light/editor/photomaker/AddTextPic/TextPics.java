@@ -316,7 +316,7 @@ SeekBar.OnSeekBarChangeListener {
         this.textSizeSeekBar.setOnSeekBarChangeListener(this);
         // Listeners are attached by now, so these two calls fire onProgressChanged if the value
         // differs from the layout's. With no shadow colour chosen yet, the shadow is radius 5 in
-        // the fallback colour, and the text size is 50 sp. lastProgress ends at 50.
+        // the default shadowColor, and the text size is 50 sp. lastProgress ends at 50.
         this.shadowSizeSeekBar.setProgress(5);
         this.textSizeSeekBar.setProgress(50);
         ((InputMethodManager)this.getSystemService("input_method")).showSoftInput(this.inputEdit, 0);
@@ -349,8 +349,8 @@ SeekBar.OnSeekBarChangeListener {
                     TextPics.this.alphaSeekBar.setProgress(TextPics.this.textAlpha);
                     // The shadow slider must be set before applyColor(shadowColor, 2), because
                     // that call reads the slider's progress as the shadow radius. Setting the
-                    // slider first also fires onProgressChanged, which may draw the fallback
-                    // shadow colour until applyColor replaces it.
+                    // slider first also fires onProgressChanged, which already draws the shadow
+                    // in the restored shadowColor.
                     TextPics.this.shadowSizeSeekBar.setProgress(TextPics.this.shadowSize);
                     TextPics.this.applyColor(TextPics.this.textColor, 1);
                     TextPics.this.applyColor(TextPics.this.shadowColor, 2);
@@ -528,10 +528,10 @@ SeekBar.OnSeekBarChangeListener {
         }
         if (id == R.id.seekBarSize) {
             this.shadowSize = n;
-            // Until applyColor has set a shadow colour, the shadow is drawn in a fixed fallback
-            // colour.
+            // Until applyColor has set a shadow colour, the shadow is drawn in the kept default
+            // shadowColor.
             if (this.shadowColorHex.equals("")) {
-                this.inputEdit.setShadowLayer(n, 0.0f, 0.0f, Color.parseColor("#fdab52"));
+                this.inputEdit.setShadowLayer(n, 0.0f, 0.0f, this.shadowColor);
                 return;
             }
             this.inputEdit.setShadowLayer(n, 0.0f, 0.0f, Color.parseColor("#" + this.shadowColorHex));

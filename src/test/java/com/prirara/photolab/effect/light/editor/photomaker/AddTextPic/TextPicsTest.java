@@ -209,6 +209,18 @@ public class TextPicsTest {
     }
 
     @Test
+    public void newTextShadowsInItsKeptColourOnASquarePanel() {
+        TextPics pics = Robolectric.buildActivity(TextPics.class).setup().get();
+        idle();
+        int side = Math.min(pics.enterTextPanel.getWidth(), pics.enterTextPanel.getHeight())
+                - (int) pics.getResources().getDimension(R.dimen.dimen_s23);
+        assertEquals(side, pics.editNamePanel.getWidth());
+        assertEquals(side, pics.editNamePanel.getHeight());
+        pics.shadowSizeSeekBar.setProgress(8);
+        assertEquals(pics.shadowColor, pics.inputEdit.getShadowColor());
+    }
+
+    @Test
     public void doneWithOnlySpacesToastsAndStays() {
         TextPics pics = start(editorExtras());
         pics.inputEdit.setText("   ");
