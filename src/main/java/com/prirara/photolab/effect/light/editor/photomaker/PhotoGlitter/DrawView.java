@@ -233,8 +233,8 @@ public class DrawView extends View {
                     showCursor = false;
                     this.path.lineTo(touchX, touchY);
 
-                    path.reset();
                     drawPath(path, strokePaint);
+                    path.reset();
                 }
                 return true;
         }
