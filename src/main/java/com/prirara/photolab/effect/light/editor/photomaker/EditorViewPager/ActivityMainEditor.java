@@ -1396,7 +1396,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                     }
                     if (!dirReady) {
                         Log.d("", "Can't create directory to save image.");
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveimg), Toast.LENGTH_LONG).show();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveimg), Toast.LENGTH_LONG).show());
                     } else {
                         this.destinationPath = parentFile1.getPath() + File.separator + "GlitterPhoto_" + System.currentTimeMillis() + ".png";
                         File imageFile = new File(this.destinationPath);
@@ -1404,10 +1404,10 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                             imageFile.createNewFile();
                         }
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                        // PNG is lossless, so the quality value of 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                            // PNG is lossless, so the quality value of 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        }
                         // The bitmap is recycled once written and is not used again by this task.
                         if (bitmap != null) {
                             bitmap.recycle();
