@@ -18,7 +18,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 import java.util.ArrayList;
 
 import app.sticker.StickerView;
-import j0.b_2;
+import androidx.core.util.Pair;
 
 /**
  * The layers panel: the editor's mainFrame children, top-most first, each with a thumbnail and a
@@ -29,7 +29,7 @@ public class LayersFragment extends Fragment {
     public FrameLayout mainFrame, itemFrame;
     public Button itemButton;
     // Each pair is (child index in mainFrame, child view).
-    public ArrayList<b_2<Long, View>> layerItems = new ArrayList<>();
+    public ArrayList<Pair<Long, View>> layerItems = new ArrayList<>();
     public boolean[] lockStates;
     public String lockStatus = "UnLock_All";
     public ImageView lockAllIcon;
@@ -112,8 +112,8 @@ public class LayersFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(final LayerHolder holder, int position) {
-            final b_2<Long, View> item = layerItems.get(position);
-            View view = item.b;
+            final Pair<Long, View> item = layerItems.get(position);
+            View view = item.second;
             // The thumbnail is the view drawn at its own size.
             if (view.getWidth() > 0 && view.getHeight() > 0) {
                 Bitmap thumb = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -134,7 +134,7 @@ public class LayersFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     sticker.editable = sticker.setUnlocked(!sticker.editable);
-                    lockStates[item.a.intValue()] = sticker.editable;
+                    lockStates[item.first.intValue()] = sticker.editable;
                     holder.lock.setImageResource(sticker.editable ? R.drawable.chk_false : R.drawable.chk_true);
                     updateLockStatus();
                 }

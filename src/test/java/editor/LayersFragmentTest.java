@@ -80,7 +80,7 @@ public class LayersFragmentTest {
         idle();
         assertEquals(View.GONE, layers.emptyView.getVisibility());
         assertEquals(2, layers.layerItems.size());
-        assertSame(upper, layers.layerItems.get(0).b);
+        assertSame(upper, layers.layerItems.get(0).second);
         assertEquals("UnLock_All", layers.lockStatus);
 
         // The top row's lock: that sticker no longer moves, the other still does.

@@ -950,7 +950,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                         // first, while lockStates stays indexed by child position.
                         for (int j = fragment.mainFrame.getChildCount() - 1; j >= 0; j--) {
 
-                            fragment.layerItems.add(new j0.b_2(Long.valueOf(j), fragment.mainFrame.getChildAt(j)));
+                            fragment.layerItems.add(new androidx.core.util.Pair<>(Long.valueOf(j), fragment.mainFrame.getChildAt(j)));
 
                             View child = fragment.mainFrame.getChildAt(j);
                             if (child instanceof StickerView) {
