@@ -2,6 +2,6 @@
 package m4;
 
 public class pn {
-    public pn(j3.q_2 videoOptions) {
+    public pn(com.google.android.gms.ads.VideoOptions videoOptions) {
     }
 }

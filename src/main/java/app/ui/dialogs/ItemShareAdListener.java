@@ -2,10 +2,10 @@ package app.ui.dialogs;
 
 import com.prirara.photolab.effect.light.editor.photomaker.ActivityPKG.Item_Share;
 
-public class ItemShareAdListener extends com.google.android.gms.ads.c_2.a_2
+public class ItemShareAdListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks
 {
     public ItemShareAdListener(Item_Share itemShare) {}
     
     @Override
-    public void a() {}
+    public void onVideoEnd() {}
 }

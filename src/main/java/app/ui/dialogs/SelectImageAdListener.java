@@ -2,10 +2,10 @@ package app.ui.dialogs;
 
 import com.prirara.photolab.effect.light.editor.photomaker.ActivityPKG.Select_Image;
 
-public class SelectImageAdListener extends com.google.android.gms.ads.c_2.a_2
+public class SelectImageAdListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks
 {
     public SelectImageAdListener(Select_Image selectImage) {}
     
     @Override
-    public void a() {}
+    public void onVideoEnd() {}
 }

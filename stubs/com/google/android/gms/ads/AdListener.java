@@ -1,9 +1,7 @@
-// Stands in for the Google Mobile Ads SDK's AdListener (shrunk name j3.b_2); c is the failed load.
-package j3;
+// Stands in for the Google Mobile Ads SDK's AdListener.
+package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.LoadAdError;
-
-public abstract class b_2 {
-    public void c(LoadAdError error) {
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,23 +1,23 @@
-// Stands in for the Google Mobile Ads SDK's native AdLoader (shrunk name j3.d_2) with its Builder
-// a_2. Ads are not rebuilt: every load answers "no fill" through the AdListener.
-package j3;
+// Stands in for the Google Mobile Ads SDK's native AdLoader with its Builder. Ads are not
+// rebuilt: every load answers "no fill" through the AdListener.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class d_2 {
-    public final b_2 adListener;
+public class AdLoader {
+    public final AdListener adListener;
 
-    public d_2(b_2 adListener) {
+    public AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads a native ad for the request; here it always fails with "no fill". */
-    public void a(m4.xm request) {
+    public void loadAd(m4.xm request) {
         if (adListener != null) {
-            adListener.c(LoadAdError.noFill());
+            adListener.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 
@@ -27,28 +27,26 @@ public class d_2 {
         }
     }
 
-    public static class a_2 {
+    public static class Builder {
         public final OptionsHolder b = new OptionsHolder();
-        public v3.b_2.c_2 loadedListener;
-        public b_2 adListener;
+        public NativeAd.OnNativeAdLoadedListener loadedListener;
+        public AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
         }
 
-        /** Sets the listener for a loaded native ad. */
-        public a_2 b(v3.b_2.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.loadedListener = listener;
             return this;
         }
 
-        /** Sets the listener for load events. */
-        public a_2 c(b_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(adListener);
+        public AdLoader build() {
+            return new AdLoader(adListener);
         }
     }
 }

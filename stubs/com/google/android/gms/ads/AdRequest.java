@@ -1,10 +1,10 @@
-// Stands in for the Google Mobile Ads SDK's AdRequest (shrunk name k3.a_2) and its Builder a_3.
-package k3;
+// Stands in for the Google Mobile Ads SDK's AdRequest and its Builder.
+package com.google.android.gms.ads;
 
-public class a_2 {
-    public a_2(a_3 builder) {
+public class AdRequest {
+    public AdRequest(Builder builder) {
     }
 
-    public static class a_3 {
+    public static class Builder {
     }
 }

@@ -1,11 +1,10 @@
-// Stands in for the Google Mobile Ads SDK's media content of a native ad (shrunk name m4.cn);
-// a() gives its video controller.
-package m4;
+// Stands in for the Google Mobile Ads SDK's MediaContent of a native ad.
+package com.google.android.gms.ads;
 
-public class cn {
-    public final com.google.android.gms.ads.c_2 videoController = new com.google.android.gms.ads.c_2();
+public class MediaContent {
+    public final VideoController videoController = new VideoController();
 
-    public com.google.android.gms.ads.c_2 a() {
+    public VideoController getVideoController() {
         return videoController;
     }
 }

@@ -1,13 +1,16 @@
-// Stands in for the Google Mobile Ads SDK's MobileAds (shrunk name j3.m_2): initialisation only.
-package j3;
+// Stands in for the Google Mobile Ads SDK's MobileAds: initialisation only.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class m_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
     /** Initialises the SDK; nothing is to set up here, so it reports completion at once. */
-    public static void a(Context context, n3.c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.onInitializationComplete(new n3.b_2() {
+            listener.onInitializationComplete(new InitializationStatus() {
             });
         }
     }

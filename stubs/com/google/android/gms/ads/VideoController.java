@@ -1,23 +1,20 @@
-// Stands in for the Google Mobile Ads SDK's VideoController (shrunk name c_2). No ad is ever
-// served here, so there is never video content.
+// Stands in for the Google Mobile Ads SDK's VideoController. No ad is ever served here, so there
+// is never video content.
 package com.google.android.gms.ads;
 
-public class c_2 {
-    public a_2 callbacks;
+public class VideoController {
+    public VideoLifecycleCallbacks callbacks;
 
-    /** Whether the ad holds video content. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    /** Keeps the video lifecycle callbacks. */
-    public void b(a_2 callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
-    /** Stands in for VideoController.VideoLifecycleCallbacks; a() is called when a video ends. */
-    public static abstract class a_2 {
-        public void a() {
+    public static abstract class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for the Google Mobile Ads SDK's InitializationStatus (shrunk name n3.b_2).
-package n3;
+// Stands in for the Google Mobile Ads SDK's InitializationStatus.
+package com.google.android.gms.ads.initialization;
 
-public interface b_2 {
+public interface InitializationStatus {
 }

@@ -1,6 +1,6 @@
-// Stands in for the Google Mobile Ads SDK's OnInitializationCompleteListener (shrunk name n3.c_2).
-package n3;
+// Stands in for the Google Mobile Ads SDK's OnInitializationCompleteListener.
+package com.google.android.gms.ads.initialization;
 
-public interface c_2 {
-    void onInitializationComplete(b_2 initializationStatus);
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     /** Loads an interstitial for adUnitId; here the load always fails with "no fill". */
-    public static void d(Context context, String adUnitId, k3.a_2 request, InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, InterstitialAdLoadCallback callback) {
         callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 
     /** Shows the ad over activity. */
-    public abstract void c(Activity activity);
+    public abstract void show(Activity activity);
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 }

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads SDK's MediationAdConfiguration (shrunk name a_2): it keeps
+// Stands in for the Google Mobile Ads SDK's MediationAdConfiguration: it keeps
 // the values a mediation adapter is configured with.
 package com.google.android.gms.ads.mediation;
 
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-public class a_2 {
+public class MediationAdConfiguration {
     public final Context context;
     public final String bidResponse;
     public final Bundle serverParameters;
@@ -18,7 +18,7 @@ public class a_2 {
     public final String requestAgent;
     public final String adString;
 
-    public a_2(Context context, String bidResponse, Bundle serverParameters, Bundle networkExtras,
+    public MediationAdConfiguration(Context context, String bidResponse, Bundle serverParameters, Bundle networkExtras,
             boolean isTesting, Location location, int tagForChildDirectedTreatment,
             int maxAdContentRating, String requestAgent, String adString) {
         this.context = context;

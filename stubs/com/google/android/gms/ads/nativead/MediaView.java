@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    public m4.cn mediaContent;
+    public com.google.android.gms.ads.MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -16,7 +16,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(m4.cn mediaContent) {
+    public void setMediaContent(com.google.android.gms.ads.MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

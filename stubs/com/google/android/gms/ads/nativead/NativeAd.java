@@ -1,36 +1,37 @@
-// Stands in for the Google Mobile Ads SDK's NativeAd (shrunk name v3.b_2): its assets a caller
-// reads, and the listener c_2 for a loaded ad. No native ad is ever served in this build.
-package v3;
+// Stands in for the Google Mobile Ads SDK's NativeAd: its assets a caller reads, and the listener
+// for a loaded ad. No native ad is ever served in this build.
+package com.google.android.gms.ads.nativead;
 
-public abstract class b_2 {
-    /** Destroys the ad. */
-    public abstract void a();
+import android.graphics.drawable.Drawable;
 
-    /** Advertiser. */
-    public abstract String b();
+import com.google.android.gms.ads.MediaContent;
 
-    /** Body text. */
-    public abstract String c();
+public abstract class NativeAd {
+    public abstract void destroy();
 
-    /** Call to action. */
-    public abstract String d();
+    public abstract String getAdvertiser();
 
-    /** Headline. */
-    public abstract String e();
+    public abstract String getBody();
 
-    /** Media content. */
-    public abstract m4.cn f();
+    public abstract String getCallToAction();
 
-    /** Price. */
-    public abstract String g();
+    public abstract String getHeadline();
 
-    /** Star rating. */
-    public abstract Double h();
+    public abstract Image getIcon();
 
-    /** Store. */
-    public abstract String i();
+    public abstract MediaContent getMediaContent();
 
-    public interface c_2 {
-        void a(b_2 nativeAd);
+    public abstract String getPrice();
+
+    public abstract Double getStarRating();
+
+    public abstract String getStore();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

@@ -5,10 +5,10 @@ import androidx.annotation.RecentlyNonNull;
 import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
- * Neither type parameter appears in h, so an implementation may bind any two types.
+ * Neither type parameter appears in onFailure, so an implementation may bind any two types.
  */
 @ParametersAreNonnullByDefault
-public interface b_2<MediationAdT, MediationAdCallbackT> {
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
 
-  void h(@RecentlyNonNull com.google.android.gms.ads.AdError ad);
+  void onFailure(@RecentlyNonNull com.google.android.gms.ads.AdError adError);
 }

@@ -9,9 +9,9 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import m4.yp;
 
 @ParametersAreNonnullByDefault
-public class e_2 extends a_2 {
+public class e_2 extends MediationAdConfiguration {
   /**
-   * The last argument, rawAdRequest, is accepted but not passed on. The other ten go to a_2 in the
+   * The last argument, rawAdRequest, is accepted but not passed on. The other ten go to MediationAdConfiguration in the
    * same order.
    */
   public e_2(

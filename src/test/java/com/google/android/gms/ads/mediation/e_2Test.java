@@ -22,7 +22,7 @@ public class e_2Test {
         Bundle server = new Bundle();
         Bundle extras = new Bundle();
         Location location = new Location("gps");
-        a_2 config = new e_2(context, "bid", server, extras, true, location, 1, 2, "agent", "ad", null);
+        MediationAdConfiguration config = new e_2(context, "bid", server, extras, true, location, 1, 2, "agent", "ad", null);
         assertSame(context, config.context);
         assertEquals("bid", config.bidResponse);
         assertSame(server, config.serverParameters);

@@ -31,18 +31,21 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 import app.ui.dialogs.AlbumsAdListener;
 import app.ui.dialogs.AlbumsAdLoader;
 
-import j3.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
-import j3.m_2;
-import j3.q_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import m4.cn;
-import m4.ey;
 import m4.pn;
 import m4.wm;
 import m4.xm;
@@ -50,7 +53,7 @@ import m4.yp;
 
 import q3.r0_2;
 
-import v3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Grid of files saved under the DCIM subfolder named by R.string.save_creation, with a native ad
@@ -61,7 +64,7 @@ public class Albums1 extends Activity {
     public GridView gridView;
     public Album_Adapter adapter;
     public InterstitialAd interstitialAd;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public class Album_Adapter extends BaseAdapter {
         public LayoutInflater inflater;
@@ -80,14 +83,14 @@ public class Albums1 extends Activity {
 
             public void onClick(View view) {
 
-                // Item_Share is started before interstitialAd.c is called. interstitialAd stays
+                // Item_Share is started before interstitialAd.show is called. interstitialAd stays
                 // null until something assigns it, so taps made before that only open the file.
                 Intent intent = new Intent().setClass(Albums1.this, Item_Share.class);
                 intent.putExtra("path", Album_Adapter.this.paths.get(this.position));
                 Albums1.this.startActivity(intent);
 
                 if (interstitialAd != null) {
-                    interstitialAd.c(Albums1.this);
+                    interstitialAd.show(Albums1.this);
 
                 }
 
@@ -170,9 +173,9 @@ public class Albums1 extends Activity {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relAds);
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
 
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 loadNativeAd();
@@ -189,15 +192,15 @@ public class Albums1 extends Activity {
         try {
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
 
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                k3.a_2.a_3 builder1 = new k3.a_2.a_3();
-                k3.a_2 request1 = new k3.a_2(builder1);
+                AdRequest.Builder builder1 = new AdRequest.Builder();
+                AdRequest request1 = new AdRequest(builder1);
 
-                InterstitialAd.d(this,getResources().getString(R.string.interstialads), request1,
+                InterstitialAd.load(this,getResources().getString(R.string.interstialads), request1,
                         new AlbumsAdLoader(this));
             }
         } catch (Exception ignored) {
@@ -212,20 +215,20 @@ public class Albums1 extends Activity {
     }
 
     public final void loadNativeAd() {
-        d_2.a_2 builder2 = new d_2.a_2(this, getResources().getString(R.string.nativeads));
-        builder2.b(new b_2.c_2() {
+        AdLoader.Builder builder2 = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
+        builder2.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 loadedAd) {
-                // An ad that arrives after the screen is closing or being recreated gets a() and
+            public void onNativeAdLoaded(NativeAd loadedAd) {
+                // An ad that arrives after the screen is closing or being recreated gets destroy() and
                 // is dropped, so it is never attached to a dead window.
                 if (Albums1.this.isDestroyed() || Albums1.this.isFinishing() || Albums1.this.isChangingConfigurations()) {
-                    loadedAd.a();
+                    loadedAd.destroy();
                     return;
                 }
-                // The previous ad gets a(), the same call onDestroy makes, before its reference is
+                // The previous ad gets destroy(), the same call onDestroy makes, before its reference is
                 // overwritten.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -234,12 +237,11 @@ public class Albums1 extends Activity {
                 populateNativeAdView(loadedAd, adView);
 
 
-                com.google.android.gms.ads.c_2 videoController = ((cn) loadedAd.f())
-                        .a();
+                VideoController videoController = loadedAd.getMediaContent().getVideoController();
 
-                // A listener is registered only when videoController.a() is true.
-                if (videoController.a()) {
-                    videoController.b(new AlbumsAdListener(Albums1.this));
+                // A listener is registered only when videoController.hasVideoContent() is true.
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new AlbumsAdListener(Albums1.this));
                 }
 
                 // Any earlier ad view is removed, so the placeholder holds at most one.
@@ -248,9 +250,9 @@ public class Albums1 extends Activity {
             }
         });
 
-        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
-        videoOptionsBuilder.a = true;
-        q_2 videoOptions = new q_2(videoOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         // If setting the options fails with RemoteException, the error is logged and the load goes
         // ahead without them.
         try {
@@ -259,23 +261,23 @@ public class Albums1 extends Activity {
 
             r0_2.j("Failed to specify native ad options", e);
         }
-        builder2.c(new j3.b_2() {
+        builder2.withAdListener(new AdListener() {
             @Override
-            public void c(LoadAdError adError) {
-                String.format("domain: %s, code: %d, message: %s", adError.c, adError.a, adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                String.format("domain: %s, code: %d, message: %s", adError.getDomain(), adError.getCode(), adError.getMessage());
               }
         });
-        d_2 nativeAdLoader = builder2.a();
+        AdLoader nativeAdLoader = builder2.build();
         wm requestBuilder = new wm();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        nativeAdLoader.a(new xm(requestBuilder));
+        nativeAdLoader.loadAd(new xm(requestBuilder));
     }
 
     /**
      * Every asset view is registered before setNativeAd is called at the end. Missing text assets
      * become INVISIBLE and keep their space. A missing icon is GONE.
      */
-    private void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -286,58 +288,56 @@ public class Albums1 extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // This cast requires the loaded ad to be an ey; any other type throws ClassCastException.
-        // Field c holds the icon, and a null c means no icon.
-        ey nativeAdImpl = (ey) nativeAd;
-        if (nativeAdImpl.c == null) {
+        // A null icon means the ad has none.
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-           ((TextView) adView.getStoreView()).setText(nativeAd.i());
+           ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -346,10 +346,10 @@ public class Albums1 extends Activity {
 
     @Override
     public void onDestroy() {
-        // Exceptions from a() are ignored, so super.onDestroy always runs.
+        // Exceptions from destroy() are ignored, so super.onDestroy always runs.
         try {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } catch (Exception ignored) {
 

@@ -20,15 +20,18 @@ import com.prirara.photolab.effect.light.editor.photomaker.R;
 
 import java.io.File;
 
-import j3.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
-import j3.m_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import m4.cn;
 import m4.wm;
 import m4.xm;
 
-import v3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a saved image (extra "path", from the editor or the albums) and shares it as image/png
@@ -36,7 +39,7 @@ import v3.b_2;
  */
 public class Item_Share extends Activity {
     public String path;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -58,9 +61,9 @@ public class Item_Share extends Activity {
         // Offline, the ad area collapses to zero height, as in Albums1.
         try {
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 loadNativeAd();
@@ -75,41 +78,41 @@ public class Item_Share extends Activity {
      * One native ad into fl_adplaceholder; a failed load leaves the placeholder empty.
      */
     public final void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.nativeads));
-        builder.b(new b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 loadedAd) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
                 if (isDestroyed() || isFinishing()) {
-                    loadedAd.a();
+                    loadedAd.destroy();
                     return;
                 }
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                 adView.setNativeAd(loadedAd);
-                com.google.android.gms.ads.c_2 videoController = ((cn) loadedAd.f()).a();
-                if (videoController.a()) {
-                    videoController.b(new ItemShareAdListener(Item_Share.this));
+                VideoController videoController = loadedAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new ItemShareAdListener(Item_Share.this));
                 }
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
         });
-        builder.c(new j3.b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
         });
-        builder.a().a(new xm(new wm()));
+        builder.build().loadAd(new xm(new wm()));
     }
 
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -41,23 +41,24 @@ import app.ui.dialogs.SelectImageAdListener;
 import app.ui.dialogs.SelectImageDismissListener;
 import app.ui.dialogs.SelectImageFinishListener;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prirara.photolab.effect.light.editor.photomaker.R;
 
 import it.repix.android.PhotoEffectActivity;
 
-import j3.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
-import j3.m_2;
-import j3.q_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import m4.cn;
-import m4.ey;
 import m4.pn;
 import m4.wm;
 import m4.xm;
@@ -67,7 +68,7 @@ import utils.ImageProcessor;
 
 import q3.r0_2;
 
-import v3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Start screen: offers picking a photo for cropping or for effects, opening saved albums, sharing
@@ -80,7 +81,7 @@ public class Select_Image extends Activity {
      */
     public static int screenWidth;
     public static int screenHeight;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
     public WebView webView;
@@ -99,22 +100,22 @@ public class Select_Image extends Activity {
      */
     public final void loadNativeAd() {
         // Instantiate an AdLoader.Builder object, passing in your ad unit ID
-        d_2.a_2 builder = new d_2.a_2(Select_Image.this, getResources().getString(R.string.nativeads));
+        AdLoader.Builder builder = new AdLoader.Builder(Select_Image.this, getResources().getString(R.string.nativeads));
 
-        builder.b(new b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 loadedAd) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
 
                 // The ad can arrive after the activity is gone or while it is being recreated. It
-                // is then handed to a() and dropped instead of being inflated into a dead window.
+                // is then handed to destroy() and dropped instead of being inflated into a dead window.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    loadedAd.a();
+                    loadedAd.destroy();
                     return;
                 }
-                // Only one ad is held at a time; the previous one goes through a() before the
+                // Only one ad is held at a time; the previous one goes through destroy() before the
                 // field is overwritten.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = loadedAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -127,36 +128,33 @@ public class Select_Image extends Activity {
             }
         });
         // native ad options carrying the video options
-        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
-        videoOptionsBuilder.a = true;
-        q_2 videoOptions = new q_2(videoOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         // If setting the options fails, the error is only logged and the load still goes ahead.
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.b.D3(new yp(4, false, -1, false, 1, new pn(videoOptions), false, 0));
         } catch (RemoteException e) {
             r0_2.j("Failed to specify native ad options", e);
         }
 
         // A failed load is ignored, so the placeholder keeps whatever it already shows.
-        builder.c(new j3.b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(LoadAdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
         });
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // request with the test device registered
         wm requestBuilder = new wm();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new xm(requestBuilder));
+        adLoader.loadAd(new xm(requestBuilder));
     }
     /**
      * Each asset view is registered on the ad view before the ad is attached at the end. Missing
      * text assets become INVISIBLE so the layout keeps its shape.
      */
-    private void populateNativeAdView(b_2 nativeAd, NativeAdView nativeAdView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -166,56 +164,56 @@ public class Select_Image extends Activity {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Unlike the text assets, a missing icon uses GONE, so its space collapses.
-        if (((ey) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((ey) nativeAd).c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Attached only after every asset view is filled, so the ad view holds complete content.
         nativeAdView.setNativeAd(nativeAd);
-        c_2 vc = ((cn) nativeAd.f()).a();
-        if (vc.a()) {
-            vc.b(new SelectImageAdListener(this));
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new SelectImageAdListener(this));
         }
     }
 
@@ -352,9 +350,9 @@ public class Select_Image extends Activity {
             RelativeLayout relativeLayout = findViewById(R.id.relAds);
             this.webView = (WebView) findViewById(R.id.webView);
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initStatus) {
+                    public void onInitializationComplete(InitializationStatus initStatus) {
                     }
                 });
                 loadNativeAd();
@@ -572,13 +570,13 @@ public class Select_Image extends Activity {
         return true;
     }
     /**
-     * Hands the held ad to a() before teardown, matching the replacement step in loadNativeAd.
+     * Hands the held ad to destroy() before teardown, matching the replacement step in loadNativeAd.
      */
     @Override
     public void onDestroy() {
 
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

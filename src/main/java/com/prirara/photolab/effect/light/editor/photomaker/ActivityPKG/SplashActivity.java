@@ -28,7 +28,10 @@ import e3.g_2;
 
 import f3.o_2;
 
-import j3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,15 +102,15 @@ public class SplashActivity extends Activity {
             // The interstitial is requested only when online; setup errors are swallowed so the
             // splash still shows.
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initStatus) {
+                    public void onInitializationComplete(InitializationStatus initStatus) {
                     }
                 });
 
-                k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
-                k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
-                InterstitialAd.d(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                InterstitialAd.load(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
             }
         } catch (Exception e) {
         }
@@ -143,7 +146,7 @@ public class SplashActivity extends Activity {
                     // The interstitial may still be null, for example when offline; navigation
                     // then proceeds with no ad.
                     if (interstitialAd != null) {
-                        interstitialAd.c(this);
+                        interstitialAd.show(this);
                     }
                 }
 

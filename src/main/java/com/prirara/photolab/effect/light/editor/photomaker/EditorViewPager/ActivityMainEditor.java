@@ -61,7 +61,10 @@ import colorpicker.OnColorChangedListener;
 import base.EditorContext;
 import base.SupportBar;
 
-import j3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import pager.StickerPagerAdapter;
 
@@ -143,14 +146,14 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         // editor opens regardless.
         try {
             if (MyApplication.isNetworkAvailable(this.getApplicationContext())) {
-                m_2.a(this, new n3.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void onInitializationComplete(n3.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                k3.a_2.a_3 adRequestBuilder = new k3.a_2.a_3();
-                k3.a_2 adRequest = new k3.a_2(adRequestBuilder);
-                com.google.android.gms.ads.interstitial.InterstitialAd.d(this, this.getResources().getString(R.string.interstialads), adRequest, new EditorAdLoadListener(this));
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, this.getResources().getString(R.string.interstialads), adRequest, new EditorAdLoadListener(this));
             }
         } catch (Exception e) {
 
@@ -1443,7 +1446,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                 ActivityMainEditor editor = ActivityMainEditor.this;
                 com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = editor.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.c(editor);
+                    interstitialAd.show(editor);
                 }
 
             }
