@@ -46,14 +46,14 @@ public class ColoredCategoryFragment extends Fragment {
                 @Override // java.lang.Runnable
                 public void run() {
                     try {
-                        com.bumptech.glide.b_2.d(ColoredCategoryFragment.this.getActivity().getApplicationContext()).b();
+                        com.bumptech.glide.Glide.get(ColoredCategoryFragment.this.getActivity().getApplicationContext()).clearDiskCache();
                         Thread.sleep(100L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            com.bumptech.glide.b_2.d(getActivity().getApplicationContext()).c();
+            com.bumptech.glide.Glide.get(getActivity().getApplicationContext()).clearMemory();
             this.gridView = null;
             // When adapter is already null, as it is when called from onDestroyView or onDestroy,
             // this throws and the catch skips the remaining clearing.
@@ -96,16 +96,16 @@ public class ColoredCategoryFragment extends Fragment {
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    com.bumptech.glide.b_2.d(ColoredCategoryFragment.this.getActivity().getApplicationContext()).b();
+                    com.bumptech.glide.Glide.get(ColoredCategoryFragment.this.getActivity().getApplicationContext()).clearDiskCache();
                     Thread.sleep(100L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }).start();
-        com.bumptech.glide.b_2.d(getActivity().getApplicationContext()).c();
+        com.bumptech.glide.Glide.get(getActivity().getApplicationContext()).clearMemory();
         if (this.adapter.holder != null) {
-            com.bumptech.glide.b_2.d(getActivity().getApplicationContext());
+            com.bumptech.glide.Glide.get(getActivity().getApplicationContext());
             this.adapter.holder.imageView = null;
             this.adapter.holder = null;
         }

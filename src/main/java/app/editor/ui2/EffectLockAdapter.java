@@ -11,7 +11,8 @@ import android.widget.ImageView;
 
 import com.prirara.photolab.effect.light.editor.photomaker.R;
 
-import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.ImageBytesLoader;
 
@@ -57,12 +58,10 @@ public class EffectLockAdapter extends BaseAdapter {
         }
         String item = this.items[i];
         ImageView imageView = this.holder.imageView;
-        v2.a_2 request = com.bumptech.glide.b_2.f(this.activity.getApplicationContext()).l(ImageBytesLoader.loadBytes(this.activity, item)).e(f2.k_2.a).q(true).E(0.1f);
-        Objects.requireNonNull(request);
-        v2.a_2 options = request.n(q2.h_2.b, Boolean.TRUE);
-        Objects.requireNonNull(options);
-        // The same drawable serves as both the placeholder and the error image.
-        options.t(m2.k_2.c, new m2.h_2()).k(R.drawable.eff_no_load2).f(R.drawable.eff_no_load2).B(imageView);
+        Glide.with(this.activity.getApplicationContext()).load(ImageBytesLoader.loadBytes(this.activity, item)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).sizeMultiplier(0.1f)
+                .dontAnimate()
+                // The same drawable serves as both the placeholder and the error image.
+                .centerCrop().placeholder(R.drawable.eff_no_load2).error(R.drawable.eff_no_load2).into(imageView);
         // This is set on every bind, so a recycled row never shows a lock.
         this.holder.lockView.setVisibility(View.GONE);
         return view;

@@ -48,7 +48,7 @@ public class WhiteCategoryFragment extends Fragment {
                     try {
                         // Unlike the colored fragment, this passes the activity itself rather than
                         // its application context.
-                        com.bumptech.glide.b_2.d(WhiteCategoryFragment.this.getActivity()).b();
+                        com.bumptech.glide.Glide.get(WhiteCategoryFragment.this.getActivity()).clearDiskCache();
                         Thread.sleep(100L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -56,7 +56,7 @@ public class WhiteCategoryFragment extends Fragment {
                 }
             }).start();
             // Clearing here runs on the caller's thread, while the call above runs on the worker.
-            com.bumptech.glide.b_2.d(getActivity()).c();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
             this.gridView = null;
             // Unlike the colored fragment, the holder's views are not cleared here.
             this.adapter = null;
@@ -95,16 +95,16 @@ public class WhiteCategoryFragment extends Fragment {
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    com.bumptech.glide.b_2.d(WhiteCategoryFragment.this.getActivity()).b();
+                    com.bumptech.glide.Glide.get(WhiteCategoryFragment.this.getActivity()).clearDiskCache();
                     Thread.sleep(100L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }).start();
-        com.bumptech.glide.b_2.d(getActivity()).c();
+        com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         if (this.adapter.holder != null) {
-            com.bumptech.glide.b_2.d(getActivity());
+            com.bumptech.glide.Glide.get(getActivity());
             this.adapter.holder.imageView = null;
             this.adapter.holder = null;
         }

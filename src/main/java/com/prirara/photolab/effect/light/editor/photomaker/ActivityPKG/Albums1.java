@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -22,8 +21,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prirara.photolab.effect.light.editor.photomaker.R;
@@ -127,11 +126,11 @@ public class Albums1 extends Activity {
             ImageView imageView = inflate.findViewById(R.id.itemSaved);
             imageView.setOnClickListener(new OnClickHandler(i));
             // Glide loads the file path into the cell. The same drawable, eff_no_load2, is passed
-            // to both k and f.
-            i_2 requestManager = com.bumptech.glide.b_2.f(getApplicationContext());
+            // to both placeholder and error.
+            RequestManager requestManager = Glide.with(getApplicationContext());
             String path = this.paths.get(i);
-            ((h_2) ((h_2) new h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).C(path)
-                    .k(R.drawable.eff_no_load2)).f(R.drawable.eff_no_load2)).B(imageView);
+            requestManager.load(path)
+                    .placeholder(R.drawable.eff_no_load2).error(R.drawable.eff_no_load2).into(imageView);
             return inflate;
         }
     }

@@ -762,10 +762,10 @@ public class BrushActivity extends Activity implements View.OnClickListener {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    com.bumptech.glide.b_2.d(BrushActivity.this).b();
+                    com.bumptech.glide.Glide.get(BrushActivity.this).clearDiskCache();
                 }
             }).start();
-            com.bumptech.glide.b_2.d(BrushActivity.this).c();
+            com.bumptech.glide.Glide.get(BrushActivity.this).clearMemory();
 
             relBottom = null;
             expandBackgroundAnimation = null;
