@@ -453,7 +453,7 @@ public class StickerView extends RelativeLayout implements StickerTouchListener.
         // The grid is built only while meshPoints is null. Later loads keep the existing, possibly
         // warped, mesh and only swap the bitmap.
         if (mesh.meshPoints == null) {
-            int marginInt = (int)(MESH_MARGIN_I * 2);
+            int marginInt = MESH_MARGIN_I * 2;
             mesh.meshPoints = mesh.createMesh(
                     mesh.meshWidth, mesh.meshHeight,
                     width - marginInt,

@@ -1,5 +1,6 @@
 package app.editor.ui2;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -77,7 +78,7 @@ public class ColoredCategoryFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getActivity();
         // Rebuild the grid once ads have been disabled
-        if (resultCode == -1 && requestCode == 1018 && PreferenceHelper.getPreferences(getActivity()).getBoolean("isAdsDisabled", false)) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1018 && PreferenceHelper.getPreferences(getActivity()).getBoolean("isAdsDisabled", false)) {
             // A fresh adapter makes the grid rebind every visible cell.
             this.adapter = new EffectLockAdapter(getActivity(), this.items, this.preferences);
             this.gridView.setAdapter(this.adapter);

@@ -2,6 +2,7 @@ package app.editor.ui2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class EffectLockAdapter extends BaseAdapter {
         // A recycled view carries its holder in its tag, so findViewById only runs when a row is
         // first inflated.
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.lok2_view, null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lok2_view, null);
             this.holder = new ViewHolder();
             this.holder.imageView = (ImageView) view.findViewById(R.id.itemImgLock);
             this.holder.lockView = (ImageView) view.findViewById(R.id.itemLock);

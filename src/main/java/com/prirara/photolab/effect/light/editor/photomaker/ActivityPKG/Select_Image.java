@@ -22,6 +22,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -329,8 +331,8 @@ public class Select_Image extends Activity {
     @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.select_image);
         if (screenWidth == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -348,7 +350,7 @@ public class Select_Image extends Activity {
         // Any failure in ad or banner setup is swallowed so the button wiring below still runs.
         try {
             RelativeLayout relativeLayout = findViewById(R.id.relAds);
-            this.webView = (WebView) findViewById(R.id.webView);
+            this.webView = findViewById(R.id.webView);
             if (MyApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
@@ -430,9 +432,9 @@ public class Select_Image extends Activity {
                     @SuppressLint("InlinedApi")
                     public void onClick(DialogInterface dialog, int id) {
                         try {
-                            Intent sendIntent = new Intent("android.intent.action.SEND");
+                            Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             // The share text links to this app's store page by its package name.
-                            sendIntent.putExtra("android.intent.extra.TEXT", "Get free : " + getString(R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + getPackageName());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, "Get free : " + getString(R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + getPackageName());
                             sendIntent.setType("text/plain");
                             startActivity(sendIntent);
                         } catch (Exception e) {
@@ -489,7 +491,7 @@ public class Select_Image extends Activity {
                     MyApplication.launchCounter = 1;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 9072);
                 }
             } catch (Exception e) {
@@ -507,7 +509,7 @@ public class Select_Image extends Activity {
                 MyApplication.launchCounter = 2;
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
-                photoPickerIntent.setAction("android.intent.action.PICK");
+                photoPickerIntent.setAction(Intent.ACTION_PICK);
                 startActivityForResult(
                         Intent.createChooser(photoPickerIntent, "Select Picture"), 8072);
             }
@@ -534,17 +536,17 @@ public class Select_Image extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // An empty or short result, as when the request is interrupted, also reaches the dialog.
-        if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
-        Dialog policyDialog = new Dialog(this, 16973834);
-        policyDialog.requestWindowFeature(1);
+        Dialog policyDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         policyDialog.setContentView(R.layout.write_policy);
         policyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         policyDialog.setCanceledOnTouchOutside(false);
-        Button btnTurnOnWriteExSetting = (Button) policyDialog.findViewById(R.id.btnMain1);
-        Button btnMain2 = (Button) policyDialog.findViewById(R.id.btnMain2);
+        Button btnTurnOnWriteExSetting = policyDialog.findViewById(R.id.btnMain1);
+        Button btnMain2 = policyDialog.findViewById(R.id.btnMain2);
         btnTurnOnWriteExSetting.setOnClickListener(new DialogDismissListener(this, policyDialog));
         btnMain2.setOnClickListener(new PermissionSettingsListener(this, policyDialog));
         policyDialog.show();
@@ -552,7 +554,7 @@ public class Select_Image extends Activity {
 
     @SuppressLint("NewApi")
     public boolean hasStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int readPermissionCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int writePermissionCheck = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (readPermissionCheck == PackageManager.PERMISSION_GRANTED

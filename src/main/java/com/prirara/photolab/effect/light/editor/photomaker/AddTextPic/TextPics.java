@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -150,8 +151,7 @@ SeekBar.OnSeekBarChangeListener {
                 progressDialog.setOnDismissListener(new OnDismissSaveListener(this));
                 return;
             }
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, this.getResources().getString(R.string.sometxt), 0).show();
+            Toast.makeText(this, this.getResources().getString(R.string.sometxt), Toast.LENGTH_SHORT).show();
             return;
         }
         // The keyboard view and its image share the path at the end of this method.
@@ -159,46 +159,45 @@ SeekBar.OnSeekBarChangeListener {
             if (id == R.id.viewFont) {
                 this.highlightTool(view.getId());
                 this.selectedTool = view;
-                // Visibility values: 0 is VISIBLE, 8 is GONE. Each tool shows its own panel plus
-                // editsPanel and hides the keyboard.
-                this.stylePanel.setVisibility(0);
-                this.colorPickerPanel.setVisibility(8);
-                this.shadowPanel.setVisibility(8);
-                this.extraItemsPanel.setVisibility(8);
-                this.editsPanel.setVisibility(0);
+                // Each tool shows its own panel plus editsPanel and hides the keyboard.
+                this.stylePanel.setVisibility(View.VISIBLE);
+                this.colorPickerPanel.setVisibility(View.GONE);
+                this.shadowPanel.setVisibility(View.GONE);
+                this.extraItemsPanel.setVisibility(View.GONE);
+                this.editsPanel.setVisibility(View.VISIBLE);
                 this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 return;
             }
             if (id == R.id.viewColor) {
                 this.highlightTool(view.getId());
                 this.selectedTool = view;
-                this.stylePanel.setVisibility(8);
-                this.colorPickerPanel.setVisibility(0);
-                this.shadowPanel.setVisibility(8);
-                this.extraItemsPanel.setVisibility(8);
-                this.editsPanel.setVisibility(0);
+                this.stylePanel.setVisibility(View.GONE);
+                this.colorPickerPanel.setVisibility(View.VISIBLE);
+                this.shadowPanel.setVisibility(View.GONE);
+                this.extraItemsPanel.setVisibility(View.GONE);
+                this.editsPanel.setVisibility(View.VISIBLE);
                 this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 return;
             }
             if (id == R.id.viewShadow) {
                 this.highlightTool(view.getId());
                 this.selectedTool = view;
-                this.stylePanel.setVisibility(8);
-                this.colorPickerPanel.setVisibility(8);
-                this.shadowPanel.setVisibility(0);
-                this.extraItemsPanel.setVisibility(8);
-                this.editsPanel.setVisibility(0);
+                this.stylePanel.setVisibility(View.GONE);
+                this.colorPickerPanel.setVisibility(View.GONE);
+                this.shadowPanel.setVisibility(View.VISIBLE);
+                this.extraItemsPanel.setVisibility(View.GONE);
+                this.editsPanel.setVisibility(View.VISIBLE);
                 this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 return;
             }
             if (id == R.id.viewBackground) {
                 this.highlightTool(view.getId());
                 this.selectedTool = view;
-                this.stylePanel.setVisibility(8);
-                this.colorPickerPanel.setVisibility(8);
-                this.shadowPanel.setVisibility(8);
-                this.extraItemsPanel.setVisibility(0);
-                this.editsPanel.setVisibility(0);
+                this.stylePanel.setVisibility(View.GONE);
+                this.colorPickerPanel.setVisibility(View.GONE);
+                this.shadowPanel.setVisibility(View.GONE);
+                this.extraItemsPanel.setVisibility(View.VISIBLE);
+                this.editsPanel.setVisibility(View.VISIBLE);
                 this.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 return;
             }
@@ -209,7 +208,7 @@ SeekBar.OnSeekBarChangeListener {
             this.opacitySeekBar.setProgress(0);
             // Set directly because setProgress(0) fires no change when the slider is already at 0.
             this.bgAlpha = 0;
-            this.backgroundImage.setVisibility(8);
+            this.backgroundImage.setVisibility(View.GONE);
             this.bgDrawable = "0";
             this.bgColor = 0;
             return;
@@ -222,8 +221,7 @@ SeekBar.OnSeekBarChangeListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.act_text);
         SupportBar supportBar = (SupportBar)this.getSupportBar();
         // The bar is hidden only when the app has not already hidden it.
@@ -231,46 +229,46 @@ SeekBar.OnSeekBarChangeListener {
             supportBar.hiddenByApp = true;
             supportBar.updateVisibility(false);
         }
-        this.inputMethodManager = (InputMethodManager)this.getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.colorArray = ColorPalette.colorCodes;
-        this.styleGrid = (GridView)this.findViewById(R.id.gridViewStyle);
-        this.inputEdit = (EditText)this.findViewById(R.id.mEditText1);
+        this.styleGrid = this.findViewById(R.id.gridViewStyle);
+        this.inputEdit = this.findViewById(R.id.mEditText1);
         this.inputEdit.setTextColor(Color.parseColor("#000000"));
-        this.backgroundImage = (ImageView)this.findViewById(R.id.txtBackground);
-        this.backButton = (ImageButton)this.findViewById(R.id.txtBack);
-        this.doneButton = (ImageButton)this.findViewById(R.id.txtDone);
-        this.messageView = (TextView)this.findViewById(R.id.myMsg);
-        this.editsPanel = (RelativeLayout)this.findViewById(R.id.viewEdits);
-        this.keyboardButton = (RelativeLayout)this.findViewById(R.id.viewKeyBoard);
-        this.fontButton = (RelativeLayout)this.findViewById(R.id.viewFont);
-        this.colorButton = (RelativeLayout)this.findViewById(R.id.viewColor);
-        this.shadowButton = (RelativeLayout)this.findViewById(R.id.viewShadow);
-        this.backgroundButton = (RelativeLayout)this.findViewById(R.id.viewBackground);
-        this.stylePanel = (RelativeLayout)this.findViewById(R.id.viewStyle);
-        this.colorPickerPanel = (RelativeLayout)this.findViewById(R.id.viewColorPicker);
-        this.shadowPanel = (RelativeLayout)this.findViewById(R.id.viewShadows);
-        this.extraItemsPanel = (RelativeLayout)this.findViewById(R.id.viewExtraItems);
-        ImageView imageView = (ImageView)this.findViewById(R.id.imgKeyBoard);
+        this.backgroundImage = this.findViewById(R.id.txtBackground);
+        this.backButton = this.findViewById(R.id.txtBack);
+        this.doneButton = this.findViewById(R.id.txtDone);
+        this.messageView = this.findViewById(R.id.myMsg);
+        this.editsPanel = this.findViewById(R.id.viewEdits);
+        this.keyboardButton = this.findViewById(R.id.viewKeyBoard);
+        this.fontButton = this.findViewById(R.id.viewFont);
+        this.colorButton = this.findViewById(R.id.viewColor);
+        this.shadowButton = this.findViewById(R.id.viewShadow);
+        this.backgroundButton = this.findViewById(R.id.viewBackground);
+        this.stylePanel = this.findViewById(R.id.viewStyle);
+        this.colorPickerPanel = this.findViewById(R.id.viewColorPicker);
+        this.shadowPanel = this.findViewById(R.id.viewShadows);
+        this.extraItemsPanel = this.findViewById(R.id.viewExtraItems);
+        ImageView imageView = this.findViewById(R.id.imgKeyBoard);
         // Fallback tool for the layout listener, so it always has a panel to return to when the
         // keyboard closes.
         this.selectedTool = this.fontButton;
         imageView.setOnClickListener(this);
-        this.alphaSeekBar = (SeekBar)this.findViewById(R.id.controlSeekbar);
-        this.shadowSizeSeekBar = (SeekBar)this.findViewById(R.id.seekBarSize);
-        this.opacitySeekBar = (SeekBar)this.findViewById(R.id.seekBarOPacity);
-        this.textSizeSeekBar = (SeekBar)this.findViewById(R.id.sizeSeekbar);
+        this.alphaSeekBar = this.findViewById(R.id.controlSeekbar);
+        this.shadowSizeSeekBar = this.findViewById(R.id.seekBarSize);
+        this.opacitySeekBar = this.findViewById(R.id.seekBarOPacity);
+        this.textSizeSeekBar = this.findViewById(R.id.sizeSeekbar);
         // Set before the listener is attached, so this does not change inputEdit's alpha.
         this.alphaSeekBar.setProgress(this.lastProgress);
-        this.enterTextPanel = (RelativeLayout)this.findViewById(R.id.txtViewEnterText);
-        this.editNamePanel = (RelativeLayout)this.findViewById(R.id.txtViewEditName);
+        this.enterTextPanel = this.findViewById(R.id.txtViewEnterText);
+        this.editNamePanel = this.findViewById(R.id.txtViewEditName);
         this.enterTextPanel.post(new LayoutSizeUpdater(this));
         this.inputEdit.setHorizontallyScrolling(false);
         this.inputEdit.addTextChangedListener(new TextChangeListener(this));
         this.findViewById(R.id.noColor).setOnClickListener(this);
         ImageAdapter imageAdapter1 = new ImageAdapter(this, this.styleDrawables);
-        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.itemLists);
-        // 0 is horizontal orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        RecyclerView recyclerView = this.findViewById(R.id.itemLists);
+        // Horizontal orientation, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(imageAdapter1);
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(this, new StyleSelectListener(this));
@@ -279,28 +277,28 @@ SeekBar.OnSeekBarChangeListener {
         this.findViewById(R.id.btnColorPicker).setOnClickListener(new ShadowPickListener(this));
         this.findViewById(R.id.txtColor).setOnClickListener(new TextColorPickListener(this));
         this.colorsAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView2 = (RecyclerView)this.findViewById(R.id.rcyColors);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        RecyclerView recyclerView2 = this.findViewById(R.id.rcyColors);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView2.setHasFixedSize(true);
         recyclerView2.setAdapter(this.colorsAdapter);
         RecyclerItemClickListener recyclerItemClickListener2 = new RecyclerItemClickListener(this, new ColorSelectListener(this));
         recyclerView2.addOnItemTouchListener(recyclerItemClickListener2);
         this.pickerColorAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView3 = (RecyclerView)this.findViewById(R.id.rcyColorPicker);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        RecyclerView recyclerView3 = this.findViewById(R.id.rcyColorPicker);
+        recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView3.setHasFixedSize(true);
         recyclerView3.setAdapter(this.pickerColorAdapter);
         RecyclerItemClickListener recyclerItemClickListener3 = new RecyclerItemClickListener(this, new PickerColorSelectListener(this));
         recyclerView3.addOnItemTouchListener(recyclerItemClickListener3);
         this.moreColorAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView4 = (RecyclerView)this.findViewById(R.id.rcyColor123);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        RecyclerView recyclerView4 = this.findViewById(R.id.rcyColor123);
+        recyclerView4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView4.setHasFixedSize(true);
         recyclerView4.setAdapter(this.moreColorAdapter);
         RecyclerItemClickListener recyclerItemClickListener4 = new RecyclerItemClickListener(this, new MoreColorSelectListener(this));
         recyclerView4.addOnItemTouchListener(recyclerItemClickListener4);
-        this.sizeMinusButton = (ImageButton)this.findViewById(R.id.ibSizeMinus);
-        this.sizePlusButton = (ImageButton)this.findViewById(R.id.ibSizePlus);
+        this.sizeMinusButton = this.findViewById(R.id.ibSizeMinus);
+        this.sizePlusButton = this.findViewById(R.id.ibSizePlus);
         this.sizeMinusButton.setOnClickListener(new SeekDecreaseListener(this));
         this.sizePlusButton.setOnClickListener(new SeekIncreaseListener(this));
         this.backButton.setOnClickListener(this);
@@ -319,9 +317,9 @@ SeekBar.OnSeekBarChangeListener {
         // the default shadowColor, and the text size is 50 sp. lastProgress ends at 50.
         this.shadowSizeSeekBar.setProgress(5);
         this.textSizeSeekBar.setProgress(50);
-        ((InputMethodManager)this.getSystemService("input_method")).showSoftInput(this.inputEdit, 0);
+        ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.inputEdit, 0);
         this.fontAdapter1 = new FontAdapter(this, this.getResources().getStringArray(R.array.main_font_array));
-        this.styleGrid = (GridView)this.findViewById(R.id.gridViewStyle);
+        this.styleGrid = this.findViewById(R.id.gridViewStyle);
         this.styleGrid.setAdapter(this.fontAdapter1);
         this.styleGrid.setOnItemClickListener(new FontItemClickListener(this));
         // Restores the state of a text that is being edited again
@@ -359,7 +357,7 @@ SeekBar.OnSeekBarChangeListener {
                     if (!TextPics.this.bgDrawable.equals("0")) {
                         Bitmap bitmap = TextPics.this.makeTiledBitmap(TextPics.this, TextPics.this.getResources().getIdentifier(TextPics.this.bgDrawable, "drawable", TextPics.this.getPackageName()), TextPics.this.inputEdit.getWidth(), TextPics.this.inputEdit.getHeight());
                         TextPics.this.backgroundImage.setImageBitmap(bitmap);
-                        TextPics.this.backgroundImage.setVisibility(0);
+                        TextPics.this.backgroundImage.setVisibility(View.VISIBLE);
                         TextPics.this.backgroundImage.postInvalidate();
                         TextPics.this.backgroundImage.requestLayout();
                     }
@@ -367,7 +365,7 @@ SeekBar.OnSeekBarChangeListener {
                     // the colour drawn behind the bitmap.
                     if (TextPics.this.bgColor != 0) {
                         TextPics.this.backgroundImage.setBackgroundColor(TextPics.this.bgColor);
-                        TextPics.this.backgroundImage.setVisibility(0);
+                        TextPics.this.backgroundImage.setVisibility(View.VISIBLE);
                     }
                     // Set after the listener is attached, so the background alpha becomes bgAlpha
                     // / 255. For example, 128 gives about 0.5.
@@ -425,7 +423,7 @@ SeekBar.OnSeekBarChangeListener {
                 // Keyboard up: the edit panels are hidden (INVISIBLE, not GONE) and the keyboard
                 // tool is marked active.
                 if (bl2) {
-                    TextPics.this.editsPanel.setVisibility(4);
+                    TextPics.this.editsPanel.setVisibility(View.INVISIBLE);
                     TextPics.this.highlightTool(R.id.viewKeyBoard);
                     TextPics.this.keyboardVisible = false;
                     return;

@@ -180,34 +180,34 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         // = 1695.
         this.bottomHeight = screenHeight - (toolbarHeight + statusBarHeight);
         this.fontTypeface = Typeface.createFromAsset(this.getAssets(), "fashion_2.otf");
-        this.itemFrame = (FrameLayout) this.findViewById(R.id.itemFrame);
-        this.mainEditorLayout = (RelativeLayout) this.findViewById(R.id.rel_main_editor);
-        this.seekbarLayout = (RelativeLayout) this.findViewById(R.id.relSeekbar);
-        this.subEditorLayout = (RelativeLayout) this.findViewById(R.id.rel_sub_editor);
-        this.mainImage = (ImageView) this.findViewById(R.id.img_main_editor);
-        this.mainFrame = (FrameLayout) this.findViewById(R.id.frm_main_editor);
-        this.itemsLayout = (RelativeLayout) this.findViewById(R.id.relItems);
-        this.saveLayout = (RelativeLayout) this.findViewById(R.id.relSave);
-        this.textLayout = (RelativeLayout) this.findViewById(R.id.relText);
-        this.allItems1Layout = (RelativeLayout) this.findViewById(R.id.relAllItem1);
-        this.editorControlLayout = (LinearLayout) this.findViewById(R.id.linEditorControl);
-        this.itemEditorLayout = (LinearLayout) this.findViewById(R.id.linItemEditor);
-        this.opacityLayout = (LinearLayout) this.findViewById(R.id.opacityLin);
-        this.positionLayout = (LinearLayout) this.findViewById(R.id.positionLin);
-        this.colorLayout = (LinearLayout) this.findViewById(R.id.coloLin);
-        this.eraseLayout = (RelativeLayout) this.findViewById(R.id.eraseRel);
-        this.opacitySeekBar = (SeekBar) this.findViewById(R.id.opacitySeekbar);
-        this.colorSeekBar = (SeekBar) this.findViewById(R.id.seekBarColor);
-        this.eraseSeekBar = (SeekBar) this.findViewById(R.id.eraseSeekbar);
+        this.itemFrame = this.findViewById(R.id.itemFrame);
+        this.mainEditorLayout = this.findViewById(R.id.rel_main_editor);
+        this.seekbarLayout = this.findViewById(R.id.relSeekbar);
+        this.subEditorLayout = this.findViewById(R.id.rel_sub_editor);
+        this.mainImage = this.findViewById(R.id.img_main_editor);
+        this.mainFrame = this.findViewById(R.id.frm_main_editor);
+        this.itemsLayout = this.findViewById(R.id.relItems);
+        this.saveLayout = this.findViewById(R.id.relSave);
+        this.textLayout = this.findViewById(R.id.relText);
+        this.allItems1Layout = this.findViewById(R.id.relAllItem1);
+        this.editorControlLayout = this.findViewById(R.id.linEditorControl);
+        this.itemEditorLayout = this.findViewById(R.id.linItemEditor);
+        this.opacityLayout = this.findViewById(R.id.opacityLin);
+        this.positionLayout = this.findViewById(R.id.positionLin);
+        this.colorLayout = this.findViewById(R.id.coloLin);
+        this.eraseLayout = this.findViewById(R.id.eraseRel);
+        this.opacitySeekBar = this.findViewById(R.id.opacitySeekbar);
+        this.colorSeekBar = this.findViewById(R.id.seekBarColor);
+        this.eraseSeekBar = this.findViewById(R.id.eraseSeekbar);
         // The erase brush bar runs from 0 to 40 and starts at 10; onProgressChanged raises values
         // under 5 to 5.
         this.eraseSeekBar.setMax(40);
         this.eraseSeekBar.setProgress(10);
         this.eraseSeekBar.setOnSeekBarChangeListener(this);
-        this.eraseItemLayout = (RelativeLayout) this.findViewById(R.id.relItemErase);
-        this.colorItemLayout = (RelativeLayout) this.findViewById(R.id.relItemColor);
-        this.opacityItemLayout = (RelativeLayout) this.findViewById(R.id.relItemOpacity);
-        this.editorItemLayout = (RelativeLayout) this.findViewById(R.id.relItemEditor);
+        this.eraseItemLayout = this.findViewById(R.id.relItemErase);
+        this.colorItemLayout = this.findViewById(R.id.relItemColor);
+        this.opacityItemLayout = this.findViewById(R.id.relItemOpacity);
+        this.editorItemLayout = this.findViewById(R.id.relItemEditor);
         this.eraseItemLayout.setOnClickListener(this);
         this.colorItemLayout.setOnClickListener(this);
         this.opacityItemLayout.setOnClickListener(this);
@@ -215,12 +215,12 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         this.colorSeekBar.setProgress(1);
         this.opacitySeekBar.setOnSeekBarChangeListener(this);
         this.colorSeekBar.setOnSeekBarChangeListener(this);
-        this.submitButton = (ImageView) this.findViewById(R.id.btnAllSubmit);
+        this.submitButton = this.findViewById(R.id.btnAllSubmit);
         submitButton.setVisibility(View.GONE);
-        this.itemButton = (Button) this.findViewById(R.id.itemBtn1);
-        this.eraseButton = (Button) this.findViewById(R.id.btn1s);
-        this.undoEraseButton = (Button) this.findViewById(R.id.undoEraseBtn);
-        this.redoEraseButton = (Button) this.findViewById(R.id.redoEraseBtn);
+        this.itemButton = this.findViewById(R.id.itemBtn1);
+        this.eraseButton = this.findViewById(R.id.btn1s);
+        this.undoEraseButton = this.findViewById(R.id.undoEraseBtn);
+        this.redoEraseButton = this.findViewById(R.id.redoEraseBtn);
         this.eraseButton.setText(this.getResources().getString(R.string.erase2));
         this.submitButton.setOnClickListener(this);
         this.itemButton.setOnClickListener(this);
@@ -232,19 +232,19 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         this.textLayout.setOnClickListener(this);
         this.mainEditorLayout.setOnClickListener(this);
 
-        itemIcons[0] = (ImageView)findViewById(R.id.btnControl);
-        itemIcons[1] = (ImageView)findViewById(R.id.imgItemColor);
-        itemIcons[2] = (ImageView)findViewById(R.id.imgItemOpacity);
-        itemIcons[3] = (ImageView)findViewById(R.id.imgItemErase);
+        itemIcons[0] = findViewById(R.id.btnControl);
+        itemIcons[1] = findViewById(R.id.imgItemColor);
+        itemIcons[2] = findViewById(R.id.imgItemOpacity);
+        itemIcons[3] = findViewById(R.id.imgItemErase);
 
-        itemLabels[0] = (TextView)findViewById(R.id.txtItemEditor);
-        itemLabels[1] = (TextView)findViewById(R.id.txtItemColor);
-        itemLabels[2] = (TextView)findViewById(R.id.txtItemOpacity);
-        itemLabels[3] = (TextView)findViewById(R.id.txtItemErase);
+        itemLabels[0] = findViewById(R.id.txtItemEditor);
+        itemLabels[1] = findViewById(R.id.txtItemColor);
+        itemLabels[2] = findViewById(R.id.txtItemOpacity);
+        itemLabels[3] = findViewById(R.id.txtItemErase);
 
         selectTab(R.id.btnControl);
-        this.allItems2Layout = (RelativeLayout) this.findViewById(R.id.relAllItem2);
-        this.allItems3Layout = (RelativeLayout) this.findViewById(R.id.relAllItem3);
+        this.allItems2Layout = this.findViewById(R.id.relAllItem2);
+        this.allItems3Layout = this.findViewById(R.id.relAllItem3);
         this.itemFragment = new LayersFragment();
         LayersFragment itemFragment = this.itemFragment;
         FrameLayout frameLayout = this.mainFrame;
@@ -258,10 +258,10 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         this.getFragmentManager().beginTransaction().add(R.id.itemFrame, this.itemFragment, "fragment").commit();
         this.subEditorLayout.setOnTouchListener(new EditorTouchListener(this));
         this.seekbarLayout.setOnTouchListener(new NoOpTouchListener(this));
-        this.tabStrip1 = (PagerSlidingTabStrip) this.findViewById(R.id.pagerSlidingTrip);
-        this.tabStrip2 = (PagerSlidingTabStrip) this.findViewById(R.id.pagerSlidingTrip2);
-        this.viewPager1 = (ViewPager) this.findViewById(R.id.viewPagers1);
-        this.viewPager2 = (ViewPager) this.findViewById(R.id.viewPagers2);
+        this.tabStrip1 = this.findViewById(R.id.pagerSlidingTrip);
+        this.tabStrip2 = this.findViewById(R.id.pagerSlidingTrip2);
+        this.viewPager1 = this.findViewById(R.id.viewPagers1);
+        this.viewPager2 = this.findViewById(R.id.viewPagers2);
         this.pagerAdapter1 = new StickerPagerAdapter(this, this.getFragmentManager(), 1);
         this.viewPager1.setAdapter(pagerAdapter1);
         this.tabStrip1.setViewPager(viewPager1);
@@ -290,7 +290,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
             colorValues[i] = Color.parseColor(ColorPalette.colors[i]);
         }
 
-        this.colorPicker = (LineColorPicker) findViewById(R.id.colorPalletsView);
+        this.colorPicker = findViewById(R.id.colorPalletsView);
         this.colorPicker.setColors(colorValues);
         this.colorPicker.setSelectedColor(this.currentColor);
         // While no sticker has its border shown, this changes nothing.
@@ -911,7 +911,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                         Bitmap canvasBitmap = Bitmap.createBitmap(Math.round(newWidth), Math.round(newHeight), Bitmap.Config.ARGB_8888);
                         Bitmap sourceBitmap = Bitmap.createBitmap(this.baseBitmap, Math.round(cropX), Math.round(cropY), Math.round(cropWidth), Math.round(cropHeight));
                         Canvas canvas = new Canvas(canvasBitmap);
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setAntiAlias(true);
                         canvas.drawBitmap(sourceBitmap, cropX - startX, cropY - startY, paint);
                         ((StickerView) resultView).setCropeUserImageBitmap(Bitmap.createScaledBitmap(canvasBitmap, resultView.getWidth(), resultView.getHeight(), true));
