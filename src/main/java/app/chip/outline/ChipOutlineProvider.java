@@ -2,13 +2,14 @@ package app.chip.outline;
 
 import android.annotation.TargetApi;
 import android.graphics.Outline;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
 
 /**
- * Outlines the chip from its drawable field; with no drawable the outline is made fully
+ * Outlines the chip from its chip drawable; with no drawable the outline is made fully
  * transparent.
  */
 public class ChipOutlineProvider extends ViewOutlineProvider {
@@ -17,7 +18,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(value = 21)
     public void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.a_2 chipDrawable = this.chip.h_3;
+        Drawable chipDrawable = this.chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {
