@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.dialogs.SplashAdLoader;
 
@@ -162,36 +163,7 @@ public class SplashActivity extends Activity {
     @Override
     public void onPause() {
         // unregister the update receiver
-        y0.a_2 broadcastManager = y0.a_2.a(this);
-        BroadcastReceiver receiver = updateReceiver;
-        // Reverses the registration in onResume under the same lock on b. This receiver's records
-        // leave map b and every action list in map c, and removed records get d set to true.
-        synchronized (broadcastManager.b) {
-            ArrayList<y0.a_2.c_2> records = broadcastManager.b.remove(receiver);
-            if (records != null) {
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    y0.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                y0.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // An action with no records left is removed from c entirely.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         try {
             // Drops the pending reveal so it cannot fire while paused; onResume posts a fresh one.
             handler.removeCallbacks(hideRunnable);
@@ -204,30 +176,8 @@ public class SplashActivity extends Activity {
     @Override
     public void onResume() {
         // register the update receiver for "ACTION_UPDATE_DATA"
-        y0.a_2 broadcastManager = y0.a_2.a(this);
-        BroadcastReceiver receiver = updateReceiver;
-        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        // Registers one record for "ACTION_UPDATE_DATA" under b's lock, in b keyed by receiver and
-        // in c under each filter action. Every resume adds a record, so it relies on onPause
-        // removing them.
-        synchronized (broadcastManager.b) {
-            y0.a_2.c_2 record = new y0.a_2.c_2(filter, receiver);
-            ArrayList<y0.a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        // Every resume adds a registration, so it relies on onPause removing it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
         try {
             // Hides the spinner and shows the start button after delayMillis, 4000 ms by default.
             hideRunnable = new Runnable() {

@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.prirara.photolab.effect.light.editor.photomaker.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,17 +69,21 @@ public class SplashActivityTest {
         assertFalse(splash.isFinishing());
     }
 
+    private static boolean registered(SplashActivity splash) throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(splash))).containsKey(splash.updateReceiver);
+    }
+
     @Test
-    public void pauseDropsThePendingRevealAndResumeRestartsTheWait() {
+    public void pauseDropsThePendingRevealAndResumeRestartsTheWait() throws Exception {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause();
         SplashActivity splash = controller.get();
-        y0.a_2 registry = y0.a_2.a(splash);
-        assertNull(registry.b.get(splash.updateReceiver));
+        assertFalse(registered(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, splash.findViewById(R.id.img_app_start).getVisibility());
         controller.resume();
-        assertEquals(1, registry.b.get(splash.updateReceiver).size());
-        assertTrue(registry.c.get("ACTION_UPDATE_DATA").contains(registry.b.get(splash.updateReceiver).get(0)));
+        assertTrue(registered(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.img_app_start).getVisibility());
     }
