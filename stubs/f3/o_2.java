@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class o_2 extends e3.g_2 {
+public class o_2 extends com.github.ybq.android.spinkit.sprite.Sprite {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override

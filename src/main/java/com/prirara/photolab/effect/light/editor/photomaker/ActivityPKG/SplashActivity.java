@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.prirara.photolab.effect.light.editor.photomaker.R;
 
-import e3.g_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 import f3.o_2;
 
@@ -128,8 +128,8 @@ public class SplashActivity extends Activity {
 
         appStartImage = findViewById(R.id.img_app_start);
         spinKitView = findViewById(R.id.spinKitView1);
-        g_2 progressBar = new o_2();
-        progressBar.e(Color.WHITE);
+        Sprite progressBar = new o_2();
+        progressBar.setColor(Color.WHITE);
         spinKitView.setIndeterminateDrawable(progressBar);
         spinKitView.setVisibility(View.VISIBLE);
 

@@ -1,15 +1,15 @@
-// Stands in for SpinKit's Sprite drawable (shrunk name e3.g_2): e sets its colour.
-package e3;
+// Stands in for SpinKit's Sprite drawable.
+package com.github.ybq.android.spinkit.sprite;
 
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public abstract class g_2 extends Drawable {
+public abstract class Sprite extends Drawable {
     public int color;
     public int alpha = 255;
 
-    public void e(int color) {
+    public void setColor(int color) {
         this.color = color;
         invalidateSelf();
     }
