@@ -2,10 +2,22 @@
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public VideoOptions(Builder builder) {
+    public final boolean startMuted;
+
+    private VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
     }
 
     public static class Builder {
-        public boolean startMuted = true;
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
     }
 }

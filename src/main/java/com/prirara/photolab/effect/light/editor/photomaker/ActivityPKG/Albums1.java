@@ -197,10 +197,9 @@ public class Albums1 extends Activity {
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                AdRequest.Builder builder1 = new AdRequest.Builder();
-                AdRequest request1 = new AdRequest(builder1);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                InterstitialAd.load(this,getResources().getString(R.string.interstialads), request1,
+                InterstitialAd.load(this,getResources().getString(R.string.interstialads), adRequest,
                         new AlbumsAdLoader(this));
             }
         } catch (Exception ignored) {
@@ -215,8 +214,8 @@ public class Albums1 extends Activity {
     }
 
     public final void loadNativeAd() {
-        AdLoader.Builder builder2 = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
-        builder2.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd loadedAd) {
                 // An ad that arrives after the screen is closing or being recreated gets destroy() and
@@ -250,24 +249,22 @@ public class Albums1 extends Activity {
             }
         });
 
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.startMuted = true;
-        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         // If setting the options fails with RemoteException, the error is logged and the load goes
         // ahead without them.
         try {
-            builder2.b.D3(new yp(4, false, -1, false, 1, new pn(videoOptions), false, 0));
+            builder.b.D3(new yp(4, false, -1, false, 1, new pn(videoOptions), false, 0));
         } catch (RemoteException e) {
 
             r0_2.j("Failed to specify native ad options", e);
         }
-        builder2.withAdListener(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 String.format("domain: %s, code: %d, message: %s", adError.getDomain(), adError.getCode(), adError.getMessage());
               }
         });
-        AdLoader nativeAdLoader = builder2.build();
+        AdLoader nativeAdLoader = builder.build();
         wm requestBuilder = new wm();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         nativeAdLoader.loadAd(new xm(requestBuilder));

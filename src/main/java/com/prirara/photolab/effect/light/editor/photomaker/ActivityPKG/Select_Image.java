@@ -130,9 +130,7 @@ public class Select_Image extends Activity {
             }
         });
         // native ad options carrying the video options
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.startMuted = true;
-        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         // If setting the options fails, the error is only logged and the load still goes ahead.
         try {
             builder.b.D3(new yp(4, false, -1, false, 1, new pn(videoOptions), false, 0));

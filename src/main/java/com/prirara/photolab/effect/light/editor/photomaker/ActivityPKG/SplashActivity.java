@@ -111,8 +111,7 @@ public class SplashActivity extends Activity {
                     }
                 });
 
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(SplashActivity.this, getResources().getString(R.string.interstialads), adRequest, new SplashAdLoader(this));
             }
         } catch (Exception e) {

@@ -151,8 +151,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(this, this.getResources().getString(R.string.interstialads), adRequest, new EditorAdLoadListener(this));
             }
         } catch (Exception e) {
