@@ -44,7 +44,7 @@ public class ColoredCategoryFragment extends Fragment {
             // The first cache call runs on a worker thread and the second on the caller's thread.
             // The sleep only delays the worker's exit.
             new Thread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     try {
                         com.bumptech.glide.Glide.get(ColoredCategoryFragment.this.getActivity().getApplicationContext()).clearDiskCache();
@@ -74,7 +74,7 @@ public class ColoredCategoryFragment extends Fragment {
         System.gc();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getActivity();
         // Rebuild the grid once ads have been disabled
@@ -85,16 +85,16 @@ public class ColoredCategoryFragment extends Fragment {
         }
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     com.bumptech.glide.Glide.get(ColoredCategoryFragment.this.getActivity().getApplicationContext()).clearDiskCache();
@@ -117,7 +117,7 @@ public class ColoredCategoryFragment extends Fragment {
         releaseResources();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.gridView = null;
@@ -126,7 +126,7 @@ public class ColoredCategoryFragment extends Fragment {
         releaseResources();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The editor_view layout must contain a GridView with the id items123.
         View inflate = inflater.inflate(R.layout.editor_view, container, false);
@@ -153,7 +153,7 @@ public class ColoredCategoryFragment extends Fragment {
             this.gridView.setAdapter(this.adapter);
         }
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 ColoredCategoryFragment coloredCategoryFragment = ColoredCategoryFragment.this;
                 // Passes the tapped name from items, the fixed colorStyle and an empty category

@@ -15,7 +15,7 @@ import utils.ImageProcessor;
 public class EditorDismissListener implements DialogInterface.OnDismissListener {
     public final ActivityMainEditor editor;
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // With no bitmap set, nothing is resized and the views keep their current sizes.
         if (this.editor.baseBitmap != null) {

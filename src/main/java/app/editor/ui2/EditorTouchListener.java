@@ -11,7 +11,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager.Activ
 public class EditorTouchListener implements View.OnTouchListener {
     public final ActivityMainEditor editor;
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         this.editor.hideItemPanel();
         return false;

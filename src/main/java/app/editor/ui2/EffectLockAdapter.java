@@ -28,23 +28,23 @@ public class EffectLockAdapter extends BaseAdapter {
     // Refers to the holder of the most recently bound row, not one holder per row.
     public ViewHolder holder = null;
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int i) {
         // Every row reports id 0, so item ids cannot tell rows apart.
         return 0;
     }
 
-    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    @Override
     public int getCount() {
         return this.items.length;
     }
 
-    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    @Override
     public Object getItem(int i) {
         return this.items[i];
     }
 
-    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A recycled view carries its holder in its tag, so findViewById only runs when a row is
         // first inflated.

@@ -9,7 +9,7 @@ import com.prirara.photolab.effect.light.editor.photomaker.EditorViewPager.Activ
  * Returns true for every touch, so the event is consumed and the view's own handling never runs.
  */
 public class NoOpTouchListener implements View.OnTouchListener {
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return true;
     }

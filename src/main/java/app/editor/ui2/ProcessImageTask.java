@@ -20,7 +20,7 @@ public class ProcessImageTask implements Runnable {
         this.dialog = progressDialog;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             this.editor.baseBitmap = ImageProcessor.scaleBitmap(BrushActivity.brushBitmap, (int) this.editor.screenWidth, (int) this.editor.bottomHeight);

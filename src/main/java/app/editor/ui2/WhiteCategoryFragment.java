@@ -44,7 +44,7 @@ public class WhiteCategoryFragment extends Fragment {
     public void releaseResources() {
         try {
             new Thread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     try {
                         // Unlike the colored fragment, this passes the activity itself rather than
@@ -73,7 +73,7 @@ public class WhiteCategoryFragment extends Fragment {
         System.gc();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getActivity();
         // Rebuild the grid once ads have been disabled
@@ -84,16 +84,16 @@ public class WhiteCategoryFragment extends Fragment {
         }
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 try {
                     com.bumptech.glide.Glide.get(WhiteCategoryFragment.this.getActivity()).clearDiskCache();
@@ -116,7 +116,7 @@ public class WhiteCategoryFragment extends Fragment {
         releaseResources();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.gridView = null;
@@ -125,7 +125,7 @@ public class WhiteCategoryFragment extends Fragment {
         releaseResources();
     }
 
-    @Override // android.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The editor_view layout must contain a GridView with the id items123.
         View inflate = inflater.inflate(R.layout.editor_view, container, false);
@@ -160,7 +160,7 @@ public class WhiteCategoryFragment extends Fragment {
             this.gridView.setAdapter(this.adapter);
         }
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 WhiteCategoryFragment whiteCategoryFragment = WhiteCategoryFragment.this;
                 // Passes the tapped name from selectionItems, "white" and an empty category key.
