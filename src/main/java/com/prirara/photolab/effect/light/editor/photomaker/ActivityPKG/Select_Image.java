@@ -258,14 +258,14 @@ public class Select_Image extends Activity {
                     }
 
                     int rotation = 0;
-                    // EXIF Orientation to clockwise degrees: 3 gives 180, 6 gives 90, 8 gives 270.
-                    // A missing tag, or EXIF that can't be read, gives 1; any other value gives 0.
-                    int exifInt = exifInterface == null ? 1 : exifInterface.getAttributeInt("Orientation", 1);
-                    if (exifInt == 3) {
+                    // EXIF Orientation to clockwise degrees.
+                    // A missing tag, or EXIF that can't be read, is normal; any other value gives 0.
+                    int exifInt = exifInterface == null ? ExifInterface.ORIENTATION_NORMAL : exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    if (exifInt == ExifInterface.ORIENTATION_ROTATE_180) {
                         rotation = 180;
-                    } else if (exifInt == 6) {
+                    } else if (exifInt == ExifInterface.ORIENTATION_ROTATE_90) {
                         rotation = 90;
-                    } else if (exifInt == 8) {
+                    } else if (exifInt == ExifInterface.ORIENTATION_ROTATE_270) {
                         rotation = 270;
                     }
                     // The path only gates this branch; the bitmap itself is decoded from the URI.
@@ -288,17 +288,16 @@ public class Select_Image extends Activity {
                             // so both scale factors are 0.27. Integer division truncates the
                             // height.
                             if (bitmap.getWidth() > MyApplication.designWidth) {
-                                int height = (selectedBitmap.getHeight() * MyApplication.designWidth) / selectedBitmap.getWidth();
+                                int scaledHeight = (selectedBitmap.getHeight() * MyApplication.designWidth) / selectedBitmap.getWidth();
                                 int width = selectedBitmap.getWidth();
-                                int height2 = selectedBitmap.getHeight();
-                                Matrix matrix3 = new Matrix();
-                                matrix3.postScale(((float) MyApplication.designWidth) / ((float) width), ((float) height) / ((float) height2));
-                                Bitmap bitmap2 = selectedBitmap;
-                                Bitmap createBitmap = Bitmap.createBitmap(bitmap2, 0, 0, width, height2, matrix3, false);
+                                int sourceHeight = selectedBitmap.getHeight();
+                                Matrix matrix = new Matrix();
+                                matrix.postScale(((float) MyApplication.designWidth) / ((float) width), ((float) scaledHeight) / ((float) sourceHeight));
+                                Bitmap scaledBitmap = Bitmap.createBitmap(selectedBitmap, 0, 0, width, sourceHeight, matrix, false);
                                 // The full-size bitmap is recycled only after the scaled copy
                                 // exists.
                                 selectedBitmap.recycle();
-                                selectedBitmap = createBitmap;
+                                selectedBitmap = scaledBitmap;
                             }
                         }
                         startActivity(new Intent(this, PhotoEffectActivity.class));
@@ -340,9 +339,9 @@ public class Select_Image extends Activity {
         // designWidth always takes this screen width, so the 8072 result path scales to it.
         MyApplication.designWidth = screenWidth;
         if (screenHeight == 0) {
-            DisplayMetrics displayMetrics2 = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-            screenHeight = displayMetrics2.heightPixels;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            screenHeight = displayMetrics.heightPixels;
         }
         int launchTime = MyApplication.launchCounter;
         // Any failure in ad or banner setup is swallowed so the button wiring below still runs.

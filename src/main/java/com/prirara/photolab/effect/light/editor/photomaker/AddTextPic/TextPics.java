@@ -265,38 +265,38 @@ SeekBar.OnSeekBarChangeListener {
         this.inputEdit.setHorizontallyScrolling(false);
         this.inputEdit.addTextChangedListener(new TextChangeListener(this));
         this.findViewById(R.id.noColor).setOnClickListener(this);
-        ImageAdapter imageAdapter1 = new ImageAdapter(this, this.styleDrawables);
-        RecyclerView recyclerView = this.findViewById(R.id.itemLists);
+        ImageAdapter styleAdapter = new ImageAdapter(this, this.styleDrawables);
+        RecyclerView styleList = this.findViewById(R.id.itemLists);
         // Horizontal orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(imageAdapter1);
-        RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(this, new StyleSelectListener(this));
-        recyclerView.addOnItemTouchListener(recyclerItemClickListener);
+        styleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        styleList.setHasFixedSize(true);
+        styleList.setAdapter(styleAdapter);
+        RecyclerItemClickListener styleClickListener = new RecyclerItemClickListener(this, new StyleSelectListener(this));
+        styleList.addOnItemTouchListener(styleClickListener);
         this.findViewById(R.id.colors1).setOnClickListener(new BackgroundPickListener(this));
         this.findViewById(R.id.btnColorPicker).setOnClickListener(new ShadowPickListener(this));
         this.findViewById(R.id.txtColor).setOnClickListener(new TextColorPickListener(this));
         this.colorsAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView2 = this.findViewById(R.id.rcyColors);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView2.setHasFixedSize(true);
-        recyclerView2.setAdapter(this.colorsAdapter);
-        RecyclerItemClickListener recyclerItemClickListener2 = new RecyclerItemClickListener(this, new ColorSelectListener(this));
-        recyclerView2.addOnItemTouchListener(recyclerItemClickListener2);
+        RecyclerView colorList = this.findViewById(R.id.rcyColors);
+        colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorList.setHasFixedSize(true);
+        colorList.setAdapter(this.colorsAdapter);
+        RecyclerItemClickListener colorClickListener = new RecyclerItemClickListener(this, new ColorSelectListener(this));
+        colorList.addOnItemTouchListener(colorClickListener);
         this.pickerColorAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView3 = this.findViewById(R.id.rcyColorPicker);
-        recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView3.setHasFixedSize(true);
-        recyclerView3.setAdapter(this.pickerColorAdapter);
-        RecyclerItemClickListener recyclerItemClickListener3 = new RecyclerItemClickListener(this, new PickerColorSelectListener(this));
-        recyclerView3.addOnItemTouchListener(recyclerItemClickListener3);
+        RecyclerView pickerColorList = this.findViewById(R.id.rcyColorPicker);
+        pickerColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        pickerColorList.setHasFixedSize(true);
+        pickerColorList.setAdapter(this.pickerColorAdapter);
+        RecyclerItemClickListener pickerColorClickListener = new RecyclerItemClickListener(this, new PickerColorSelectListener(this));
+        pickerColorList.addOnItemTouchListener(pickerColorClickListener);
         this.moreColorAdapter = new ColorAdapter(this, this.colorArray);
-        RecyclerView recyclerView4 = this.findViewById(R.id.rcyColor123);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView4.setHasFixedSize(true);
-        recyclerView4.setAdapter(this.moreColorAdapter);
-        RecyclerItemClickListener recyclerItemClickListener4 = new RecyclerItemClickListener(this, new MoreColorSelectListener(this));
-        recyclerView4.addOnItemTouchListener(recyclerItemClickListener4);
+        RecyclerView moreColorList = this.findViewById(R.id.rcyColor123);
+        moreColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        moreColorList.setHasFixedSize(true);
+        moreColorList.setAdapter(this.moreColorAdapter);
+        RecyclerItemClickListener moreColorClickListener = new RecyclerItemClickListener(this, new MoreColorSelectListener(this));
+        moreColorList.addOnItemTouchListener(moreColorClickListener);
         this.sizeMinusButton = this.findViewById(R.id.ibSizeMinus);
         this.sizePlusButton = this.findViewById(R.id.ibSizePlus);
         this.sizeMinusButton.setOnClickListener(new SeekDecreaseListener(this));
@@ -415,14 +415,14 @@ SeekBar.OnSeekBarChangeListener {
 
             @Override
             public void onGlobalLayout() {
-                View view2 = TextPics.this.inputEdit.getRootView();
+                View rootView = TextPics.this.inputEdit.getRootView();
                 Rect rect = new Rect();
-                view2.getWindowVisibleDisplayFrame(rect);
+                rootView.getWindowVisibleDisplayFrame(rect);
                 // The soft keyboard counts as open when it covers more than 128dp of the window
-                boolean bl2 = (float)(view2.getBottom() - rect.bottom) > view2.getResources().getDisplayMetrics().density * 128.0f;
+                boolean keyboardOpen = (float)(rootView.getBottom() - rect.bottom) > rootView.getResources().getDisplayMetrics().density * 128.0f;
                 // Keyboard up: the edit panels are hidden (INVISIBLE, not GONE) and the keyboard
                 // tool is marked active.
-                if (bl2) {
+                if (keyboardOpen) {
                     TextPics.this.editsPanel.setVisibility(View.INVISIBLE);
                     TextPics.this.highlightTool(R.id.viewKeyBoard);
                     TextPics.this.keyboardVisible = false;

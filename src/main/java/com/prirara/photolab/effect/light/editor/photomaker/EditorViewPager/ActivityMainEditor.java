@@ -268,10 +268,9 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
         this.pagerAdapter2 = new StickerPagerAdapter(this, this.getFragmentManager(), 0);
         this.viewPager2.setAdapter(pagerAdapter2);
         this.tabStrip2.setViewPager(viewPager2);
-        PagerSlidingTabStrip tabStrip2 = this.tabStrip2;
-        tabStrip2.tabTypeface = this.fontTypeface;
-        tabStrip2.tabTypefaceStyle = Typeface.NORMAL;
-        tabStrip2.updateTabStyles();
+        this.tabStrip2.tabTypeface = this.fontTypeface;
+        this.tabStrip2.tabTypefaceStyle = Typeface.NORMAL;
+        this.tabStrip2.updateTabStyles();
         this.viewPager2.setCurrentItem(0);
         Typeface.createFromAsset(this.getAssets(), "fashion_2.otf");
         ProgressDialog progressDialog = new ProgressDialog(this);
@@ -1388,11 +1387,11 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
             try {
 
                 if (bitmap != null) {
-                    String str = getResources().getString(R.string.save_creation);
-                    File parentFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "" + str);
+                    String folderName = getResources().getString(R.string.save_creation);
+                    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folderName);
 
                     boolean dirReady = true;
-                    if (parentFile1.exists() || parentFile1.mkdirs()) {
+                    if (folder.exists() || folder.mkdirs()) {
                     } else {
                         dirReady = false;
                     }
@@ -1400,7 +1399,7 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                         Log.d("", "Can't create directory to save image.");
                         runOnUiThread(() -> Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveimg), Toast.LENGTH_LONG).show());
                     } else {
-                        this.destinationPath = parentFile1.getPath() + File.separator + "GlitterPhoto_" + System.currentTimeMillis() + ".png";
+                        this.destinationPath = folder.getPath() + File.separator + "GlitterPhoto_" + System.currentTimeMillis() + ".png";
                         File imageFile = new File(this.destinationPath);
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
@@ -1434,10 +1433,10 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
          */
         @Override
         public void onPostExecute(Object destination) {
-            String str = (String) destination;
-            super.onPostExecute((Object) str);
+            String savedPath = (String) destination;
+            super.onPostExecute(savedPath);
             this.progressDialog.dismiss();
-            if (!str.equals("")) {
+            if (!savedPath.equals("")) {
                 Intent intent = new Intent(ActivityMainEditor.this, Item_Share.class);
                 intent.putExtra("path", this.destinationPath);
                 intent.putExtra("from", "PeircingImage");
