@@ -673,9 +673,8 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
             // Borders and zoom therefore have to be gone by then.
             case R.id.relSave:
                 dialogBuilder = new AlertDialog.Builder(this);
-                AlertDialog.Builder dialogBuilderParams = dialogBuilder;
-                dialogBuilderParams.setMessage("Are you sure want to save ?");
-                dialogBuilderParams.setCancelable(true);
+                dialogBuilder.setMessage("Are you sure want to save ?");
+                dialogBuilder.setCancelable(true);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     @Override
@@ -698,14 +697,14 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                         new SaveImageTask().execute(new String[0]);
                     }
                 };
-                dialogBuilderParams.setPositiveButton("Yes", onClickListener);
+                dialogBuilder.setPositiveButton("Yes", onClickListener);
                 DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                dialogBuilderParams.setNegativeButton("No", onClickListener2);
+                dialogBuilder.setNegativeButton("No", onClickListener2);
                 AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 break;
@@ -730,9 +729,8 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                     return;
                 }
                 dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilderParams = dialogBuilder;
-                dialogBuilderParams.setMessage("Are you sure want to save ?");
-                dialogBuilderParams.setCancelable(true);
+                dialogBuilder.setMessage("Are you sure want to save ?");
+                dialogBuilder.setCancelable(true);
                 onClickListener = new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     @Override
@@ -755,14 +753,14 @@ public class ActivityMainEditor extends EditorContext implements View.OnClickLis
                         new SaveImageTask().execute(new String[0]);
                     }
                 };
-                dialogBuilderParams.setPositiveButton("Yes", onClickListener);
+                dialogBuilder.setPositiveButton("Yes", onClickListener);
                 onClickListener2 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                dialogBuilderParams.setNegativeButton("No", onClickListener2);
+                dialogBuilder.setNegativeButton("No", onClickListener2);
                 alertDialog = dialogBuilder.create();
                 alertDialog.show();
                 break;
